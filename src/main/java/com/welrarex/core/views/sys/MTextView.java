@@ -1,0 +1,37 @@
+package com.welrarex.core.views.sys;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * @Describe 继承TextView
+ */
+
+public class MTextView extends TextView {
+
+    public MTextView(Context context) {
+        super(context);
+        // Called during construction; overrides run before subclass field initializers have
+        // executed.
+        init(context,null,0);
+    }
+
+    public MTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        init(context,attrs,0);
+    }
+
+    public MTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        init(context,attrs,defStyleAttr);
+    }
+
+
+    /**
+     * Empty hook; subclasses override it to read attrs, which is null when built from code.
+     */
+    protected void init(Context context,AttributeSet attrs, int defStyleAttr){
+
+    }
+}
