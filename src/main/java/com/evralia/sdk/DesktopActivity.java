@@ -44,6 +44,7 @@ import com.gyf.immersionbar.BarHide;
 import com.gyf.immersionbar.ImmersionBar;
 import com.module.qjdesktop.nvstream.jni.ConnectJniUtil;
 import com.ray.customkey.config.CacheConfig;
+import com.ray.customkey.config.EventBusKey;
 import com.ray.customkey.utils.GlobalLayoutListener;
 import com.ray.customkey.view.listener.OnClick;
 import com.zalbero.sdk.cn.config.RayConfig;
@@ -698,6 +699,12 @@ public class DesktopActivity extends BaseActivity implements View.OnClickListene
         LanguageUtil.changeAppLanguage(this);
     }
 
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventBusUtil.post(EventBusKey.FLAG_ON_PAUSE);
+    }
+
     public void connectionSuccess() {
         try {
             dismissSoftKeyboardDialog();
@@ -912,8 +919,8 @@ public class DesktopActivity extends BaseActivity implements View.OnClickListene
             ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_HOME, (byte) 0, 0);
             ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_HOME, (byte) 1, 0);
         } else if (i == R.id.android_controlled_back_iv) {
-            ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_BACK, (byte) 3, 0);
-            ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_BACK, (byte) 4, 0);
+            ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_BACK, (byte) 0, 0);
+            ConnectJniUtil.mobileSendKeyboard(KeyEvent.KEYCODE_BACK, (byte) 1, 0);
         }
     }
 

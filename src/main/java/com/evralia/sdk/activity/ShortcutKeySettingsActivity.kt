@@ -140,7 +140,7 @@ class ShortcutKeySettingsActivity : BaseActivity(), View.OnClickListener {
                 // that ends with the item at its drop position; the order is saved after every
                 // step.
                 Collections.swap(mData, fromPosition, toPosition)
-                mShortcutKeyAdapter.notifyItemMoved(fromPosition, toPosition)
+                mShortcutKeyAdapter.swapItem(fromPosition, toPosition)
                 ShortcutsUtils.setDiyKeyList(mData, mServerType)
                 return true
             }
@@ -175,7 +175,7 @@ class ShortcutKeySettingsActivity : BaseActivity(), View.OnClickListener {
 
             R.id.evralia_desktop_reset_default_tv -> {
                 //恢复默认
-                mCommonTowBtnDialog.setMConfirmClickListener {
+                mCommonTowBtnDialog.setConfirmClickListener {
                     ShortcutsUtils.resetShortsCuts(mServerType)
                     refreshList()
                 }

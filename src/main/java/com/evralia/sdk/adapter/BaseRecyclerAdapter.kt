@@ -29,7 +29,7 @@ abstract class BaseRecyclerAdapter<T, Q : RecyclerView.ViewHolder>(private val m
     /**
      * 点击事件
      */
-    interface OnItemClickListener {
+    fun interface OnItemClickListener {
         fun onItemClick(view: View?, position: Int)
     }
 

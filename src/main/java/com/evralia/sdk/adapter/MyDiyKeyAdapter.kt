@@ -62,14 +62,14 @@ class MyDiyKeyAdapter(data: List<ShortcutsBean>?, private val mContext: Context)
         var isSend: Boolean
         when (shortcutsBean.shortcuts) {
             "Fn" -> {
-                isSend=isTrue(ShortcutsSendUtil.sIsFnPress)
+                isSend=ShortcutsSendUtil.sIsFnPress.isTrue()
                 holder.mTextView.isPressed = isSend
                 holder.mTextView.setTextColor(
                     if (isSend)
                     ResUtil.getColor(R.color.color_445FFF_40c259) else ResUtil.getColor(R.color.color_1D2129))
             }
             "Win" -> {
-                isSend=isTrue(ShortcutsSendUtil.sIsWinPress)
+                isSend=ShortcutsSendUtil.sIsWinPress.isTrue()
                 holder.mTextView.isPressed=isSend
                 holder.mTextView.setTextColor(
                     if (isSend)
@@ -77,25 +77,25 @@ class MyDiyKeyAdapter(data: List<ShortcutsBean>?, private val mContext: Context)
             }
             "Command"->{
                 // "Command" shares the Win flag, so both show the same pressed state.
-                isSend=isTrue(ShortcutsSendUtil.sIsWinPress)
+                isSend=ShortcutsSendUtil.sIsWinPress.isTrue()
                 holder.mTextView.isPressed=isSend
                 holder.mTextView.setTextColor(if(isSend)
                     ResUtil.getColor(R.color.color_445FFF_40c259) else ResUtil.getColor(R.color.color_1D2129));
             }
             "Ctrl","Control"->{
-                isSend=isTrue(ShortcutsSendUtil.sIsCtrlPress)
+                isSend=ShortcutsSendUtil.sIsCtrlPress.isTrue()
                 holder.mTextView.isPressed=isSend
                 holder.mTextView.setTextColor(if(isSend)
                     ResUtil.getColor(R.color.color_445FFF_40c259) else ResUtil.getColor(R.color.color_1D2129));
             }
             "Shift"->{
-                isSend=isTrue(ShortcutsSendUtil.sIsShiftPress)
+                isSend=ShortcutsSendUtil.sIsShiftPress.isTrue()
                 holder.mTextView.isPressed=isSend
                 holder.mTextView.setTextColor(if(isSend)
                     ResUtil.getColor(R.color.color_445FFF_40c259) else ResUtil.getColor(R.color.color_1D2129));
             }
             "Alt","Option"->{
-                isSend=isTrue(ShortcutsSendUtil.sIsAltPress)
+                isSend=ShortcutsSendUtil.sIsAltPress.isTrue()
                 holder.mTextView.isPressed=isSend
                 holder.mTextView.setTextColor(if(isSend)
                     ResUtil.getColor(R.color.color_445FFF_40c259) else ResUtil.getColor(R.color.color_1D2129));

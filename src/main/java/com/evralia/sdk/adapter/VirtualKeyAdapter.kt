@@ -72,7 +72,7 @@ class VirtualKeyAdapter(private var mContext: Context) : PagerAdapter() {
             recyclerView.addItemDecoration(if (isHorScreen) myVirtualKeySpaceItemDecoration2 else myVirtualKeySpaceItemDecoration)
             recyclerView.layoutManager = manager
             recyclerView.adapter = adapter
-            adapter.setListener(MyVKAdapter.OnKeyItemClickListener { view, position ->
+            adapter.setListener(MyVKAdapter.OnItemClickListener { view, position ->
                 if (onKeyItemClickListener != null) {
                     // The click index is mapped back to the left list, so the string passed on
                     // matches the bound item.
@@ -102,7 +102,7 @@ class VirtualKeyAdapter(private var mContext: Context) : PagerAdapter() {
             //设置分割线
             recyclerView.addItemDecoration(decoration)
             recyclerView.adapter = adapter
-            adapter.setListener(MyVKAdapter.OnKeyItemClickListener { view, position ->
+            adapter.setListener(MyVKAdapter.OnItemClickListener { view, position ->
                 if (onKeyItemClickListener != null) {
                     onKeyItemClickListener!!.onItemClick(mRightData[position], view)
                 }

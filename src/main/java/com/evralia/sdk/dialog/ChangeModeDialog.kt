@@ -83,7 +83,7 @@ class ChangeModeDialog(private val mActivity: DesktopActivity) : DialogFragment(
 
         // On Mac the 3D cursor option is hidden; the switch is still checked, so confirm will
         // still enable 3D cursor mode.
-        if (isMac(this)) {
+        if (isMac) {
             mThreeTitle.visibility = View.GONE
             mThreeMsg.visibility = View.GONE
             mSwitch.visibility = View.GONE

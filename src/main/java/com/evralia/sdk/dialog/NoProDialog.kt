@@ -159,6 +159,7 @@ class NoProDialog(private val mActivity: DesktopActivity) : DialogFragment(), Vi
                                 // The activity must also be a BaseActivity, or this cast throws.
                                 CommonSingleBtnDialog(mActivity as BaseActivity).show(R.string.start_free_trial_title, R.string.start_free_trial_msg, R.string.start_free_trial_second_msg, R.string.got_it)
                                 hide()
+                                mCallback?.onFreeTrialSuccess()
                             } else {
                                 val msg = data["msg"] as String
                                 ToastUtils.showToast(msg)
@@ -180,6 +181,7 @@ class NoProDialog(private val mActivity: DesktopActivity) : DialogFragment(), Vi
                     override fun onSuccess(data: Any?) {
                         L.i("NoProDialog", "start free trial result " + data)
                         hide()
+                        mCallback?.onFreeTrialSuccess()
                     }
 
                     override fun onFail(data: Any?, message: String?, details: Any?) {

@@ -98,7 +98,7 @@ object KeyCodeUtils {
             "{[" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_LEFT_BRACKET)
             "]}" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_RIGHT_BRACKET)
             ",", ",<" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_COMMA)
-            "。", "。>" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PERIOD)
+            "。", "。>", "." -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PERIOD)
 
             "/", "/?" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_SLASH)
             "-", "_-" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_MINUS)
@@ -113,14 +113,14 @@ object KeyCodeUtils {
             "PrtScr".lowercase() -> keyCode = 44
             "ScrLK".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_SCROLL_LOCK)
             "Pause".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_BREAK)
-            "Ins".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_INSERT)
+            "Ins".lowercase(), "insert" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_INSERT)
             "Home".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_MOVE_HOME)
-            "PgUp".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PAGE_UP)
+            "PgUp".lowercase(), "page up" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PAGE_UP)
             "Del".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_FORWARD_DEL)
             "End".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_MOVE_END)
-            "PgDn".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PAGE_DOWN)
+            "PgDn".lowercase(), "page down" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_PAGE_DOWN)
             "Caps".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_CAPS_LOCK)
-            "Back".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_DEL)
+            "Back".lowercase(), "back space" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_DEL)
             "fn".lowercase() -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_FUNCTION)
             else -> {
                 // An unknown name yields 0 and logs an error instead of throwing. Callers

@@ -87,7 +87,7 @@ object Utils {
         keyData.clear()
         keyData.add("_-")
         keyData.add("=+")
-        keyData.add("[{")
+        keyData.add("{[")
         keyData.add("]}")
         keyData.add("\\|")
         keyData.add(";:")
@@ -334,7 +334,7 @@ object Utils {
         // Falls back to ConnectMode(0) when no mode has been set yet, so the saved settings always
         // hold a mode.
         userSetting.currentConnectMode = EvraliaConfig.sCurrentConnectMode.value ?: ConnectMode(0)
-        userSetting.cursorScale = getMouseScaleValue()
+        userSetting.cursorScale = getMouseScaleValue().toFloat()
         userSetting.is3DCursorMode = RayConfig.sIs3DCursorMode
         userSetting.is3DCursorModeInGameKeyboard = RayConfig.sIs3DCursorModeInGameKeyboard
         // 如果是自定义码率的话 记录自定义的码率
@@ -344,7 +344,7 @@ object Utils {
             userSetting.customizedBitrate = 0
         }
         userSetting.mouseSpeed = RayConfig.mouseSpeedInHideMouse
-        FlutterAndNativeHelper.recordUserConnectSettings(userSetting.jsonString)
+        FlutterAndNativeHelper.recordUserConnectSettings(userSetting.getJsonString())
     }
 
     /**
@@ -430,8 +430,8 @@ object Utils {
         val connectModeData = ConnectMode(connectMode, 0, 0)
         // 设置画面、码率
         EvraliaConfig.sCurrentConnectMode.value = connectModeData
-        RayConfig.fpsValue = connectModeData.frame
-        RayConfig.bitValue = connectModeData.quality
+        RayConfig.fpsValue = connectModeData.getFrame()
+        RayConfig.bitValue = connectModeData.getQuality()
 
         // 记录 画面质量及码率
         recordUserConnectSettings()

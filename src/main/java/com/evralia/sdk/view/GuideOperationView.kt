@@ -45,7 +45,7 @@ class GuideOperationView(context: Context) : BubblePopupWindow(context), View.On
 
         // Arrows inside the adapter pages move the pager: the first page's right arrow goes to
         // index 1, the second page's left arrow back to 0.
-        mTipsAdapter.setMOnItemClickListener(object : ItemTouchModeTipsAdapter.OnItemClickListener {
+        mTipsAdapter.mOnItemClickListener = object : ItemTouchModeTipsAdapter.OnItemClickListener {
             override fun onFirstRightClick() {
                 mBinding.touchViewpager.currentItem = 1
             }
@@ -53,7 +53,7 @@ class GuideOperationView(context: Context) : BubblePopupWindow(context), View.On
             override fun onSecondLeftClick() {
                 mBinding.touchViewpager.currentItem = 0
             }
-        })
+        }
 
     }
 
@@ -78,7 +78,7 @@ class GuideOperationView(context: Context) : BubblePopupWindow(context), View.On
         this.showAtLocation(view, Gravity.NO_GRAVITY, 0, 0)
         val isHorizontal = mActivity.isHorizontal()
         if (isHorizontal) {
-            if (Utils.isPad()) {
+            if (Utils.isPad) {
                 // pad 横屏
                 val params = mBinding.tabLayout.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = DisplayUtil.dip2px(mContext, 76f)
@@ -90,7 +90,7 @@ class GuideOperationView(context: Context) : BubblePopupWindow(context), View.On
                 mBinding.tabLayout.layoutParams = params
             }
         } else {
-            if (Utils.isPad()) {
+            if (Utils.isPad) {
                 // pad 竖屏
                 val params = mBinding.tabLayout.layoutParams as ConstraintLayout.LayoutParams
                 params.topMargin = DisplayUtil.dip2px(mContext, 176f)

@@ -162,11 +162,11 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
             val adapter = VirtualKeyAdapter(context, mKeyVKLeftData, mKeyVKRightData)
             adapter.setHorScreen(isHorScreen)
             mBinding.viewPager.adapter = adapter
-            adapter.setOnKeyItemClickListener(object : VirtualKeyAdapter.OnKeyItemClickListener {
+            adapter.onKeyItemClickListener = object : VirtualKeyAdapter.OnKeyItemClickListener {
                 override fun onItemClick(keyString: String, view: View) {
                     onItemClicks(keyString, view)
                 }
-            })
+            }
             // The Mac labels and icons are applied only on a rebuild. Nothing here switches them
             // back for a non-Mac host.
             if (isMac) {
@@ -245,10 +245,10 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
             KeyUtil.getModifierState(ShortcutsSendUtil.sKeyDownEvent)
         } else {
             val keyDownEvent = BaseEventView.KeyDownEvent()
-            keyDownEvent.isCtrlPressed = ShortcutsSendUtil.sIsCtrlPress.isTrue
-            keyDownEvent.isAltPressed = ShortcutsSendUtil.sIsAltPress.isTrue
-            keyDownEvent.isShiftPressed = ShortcutsSendUtil.sIsShiftPress.isTrue
-            keyDownEvent.isFunctionPressed = ShortcutsSendUtil.sIsFnPress.isTrue
+            keyDownEvent.isCtrlPressed = ShortcutsSendUtil.sIsCtrlPress.isTrue()
+            keyDownEvent.isAltPressed = ShortcutsSendUtil.sIsAltPress.isTrue()
+            keyDownEvent.isShiftPressed = ShortcutsSendUtil.sIsShiftPress.isTrue()
+            keyDownEvent.isFunctionPressed = ShortcutsSendUtil.sIsFnPress.isTrue()
             KeyUtil.getModifierState(keyDownEvent)
         }
     }
@@ -307,24 +307,24 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
                 mIsCombCtrl = !mIsCombCtrl
                 changeItemCheckState(mBinding.ctrlTv, mBinding.ctrlTv, mIsCombCtrl)
             } else {
-                ShortcutsSendUtil.sIsCtrlPress.value = !ShortcutsSendUtil.sIsCtrlPress.isTrue
-                sendSingleKey(ShortcutsSendUtil.sIsCtrlPress.isTrue, KeyCodeUtils.getKeyCode("ctrl"))
+                ShortcutsSendUtil.sIsCtrlPress.value = !ShortcutsSendUtil.sIsCtrlPress.isTrue()
+                sendSingleKey(ShortcutsSendUtil.sIsCtrlPress.isTrue(), KeyCodeUtils.getKeyCode("ctrl"))
             }
         } else if (id == R.id.shift_tv) {
             if (mIsComb) {
                 mIsCombShift = !mIsCombShift
                 changeItemCheckState(mBinding.shiftTv, mBinding.shiftTv, mIsCombShift)
             } else {
-                ShortcutsSendUtil.sIsShiftPress.value = !ShortcutsSendUtil.sIsShiftPress.isTrue
-                sendSingleKey(ShortcutsSendUtil.sIsShiftPress.isTrue, KeyCodeUtils.getKeyCode("shift"))
+                ShortcutsSendUtil.sIsShiftPress.value = !ShortcutsSendUtil.sIsShiftPress.isTrue()
+                sendSingleKey(ShortcutsSendUtil.sIsShiftPress.isTrue(), KeyCodeUtils.getKeyCode("shift"))
             }
         } else if (id == R.id.alt_layout) {
             if (mIsComb) {
                 mIsCombAlt = !mIsCombAlt
                 changeItemCheckState(mBinding.altTv, mBinding.altLayout, mIsCombAlt)
             } else {
-                ShortcutsSendUtil.sIsAltPress.value = !ShortcutsSendUtil.sIsAltPress.isTrue
-                sendSingleKey(ShortcutsSendUtil.sIsAltPress.isTrue, KeyCodeUtils.getKeyCode("alt"))
+                ShortcutsSendUtil.sIsAltPress.value = !ShortcutsSendUtil.sIsAltPress.isTrue()
+                sendSingleKey(ShortcutsSendUtil.sIsAltPress.isTrue(), KeyCodeUtils.getKeyCode("alt"))
             }
         } else if (id == R.id.windows_layout) {
             if (mIsComb) {
@@ -361,8 +361,8 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
                 mIsCombFn = !mIsCombFn
                 changeItemCheckState(mBinding.fnTv, mBinding.fnTv, mIsCombFn)
             } else {
-                ShortcutsSendUtil.sIsFnPress.value = !ShortcutsSendUtil.sIsFnPress.isTrue
-                sendSingleKey(ShortcutsSendUtil.sIsFnPress.isTrue, KeyCodeUtils.getKeyCode("fn"))
+                ShortcutsSendUtil.sIsFnPress.value = !ShortcutsSendUtil.sIsFnPress.isTrue()
+                sendSingleKey(ShortcutsSendUtil.sIsFnPress.isTrue(), KeyCodeUtils.getKeyCode("fn"))
             }
         }
     }
@@ -383,10 +383,10 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
      */
     private fun sendSingleKey(isDown: Boolean, keyCode: Short) {
         val keyDownEvent = BaseEventView.KeyDownEvent()
-        keyDownEvent.isCtrlPressed = ShortcutsSendUtil.sIsCtrlPress.isTrue
-        keyDownEvent.isAltPressed = ShortcutsSendUtil.sIsAltPress.isTrue
-        keyDownEvent.isShiftPressed = ShortcutsSendUtil.sIsShiftPress.isTrue
-        keyDownEvent.isFunctionPressed = ShortcutsSendUtil.sIsFnPress.isTrue
+        keyDownEvent.isCtrlPressed = ShortcutsSendUtil.sIsCtrlPress.isTrue()
+        keyDownEvent.isAltPressed = ShortcutsSendUtil.sIsAltPress.isTrue()
+        keyDownEvent.isShiftPressed = ShortcutsSendUtil.sIsShiftPress.isTrue()
+        keyDownEvent.isFunctionPressed = ShortcutsSendUtil.sIsFnPress.isTrue()
         val modifierState = KeyUtil.getModifierState(keyDownEvent)
         if (isDown) {
             ConnectJniUtil.sendKeyboard(
@@ -451,6 +451,12 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
     }
 
     fun syncState() {
+        if (mIsComb) return
+        changeItemCheckState(mBinding.shiftTv, mBinding.shiftTv, ShortcutsSendUtil.sIsShiftPress.isTrue())
+        changeItemCheckState(mBinding.ctrlTv, mBinding.ctrlTv, ShortcutsSendUtil.sIsCtrlPress.isTrue())
+        changeItemCheckState(mBinding.altTv, mBinding.altLayout, ShortcutsSendUtil.sIsAltPress.isTrue())
+        changeWindowsBg(ShortcutsSendUtil.sIsWinPress.isTrue())
+        changeItemCheckState(mBinding.fnTv, mBinding.fnTv, ShortcutsSendUtil.sIsFnPress.isTrue())
     }
 
     companion object {

@@ -138,7 +138,7 @@ class MenuRecyclerView : RecyclerView, PopupWindow.OnDismissListener {
             layoutManager = LinearLayoutManager(mContext, RecyclerView.VERTICAL, false)
             mMenuListAdapter = MenuListAdapter(R.layout.layout_menu_item_landspace)
             dividerItemDecoration =
-                if (Utils.isPad()) RowItemDecoration(DisplayUtil.dip2px(mContext, 10F))
+                if (Utils.isPad) RowItemDecoration(DisplayUtil.dip2px(mContext, 10F))
                 else RowItemDecoration(DisplayUtil.dip2px(mContext, 8F))
             setBackgroundResource(R.drawable.bg_menu_list_landspace)
             isVerticalScrollBarEnabled = true
@@ -151,7 +151,7 @@ class MenuRecyclerView : RecyclerView, PopupWindow.OnDismissListener {
             thisLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL)
             thisLayoutParams.width = ViewGroup.LayoutParams.WRAP_CONTENT
             var height = 0
-            if (Utils.isPad()) {
+            if (Utils.isPad) {
                 height = DisplayUtil.dip2px(mContext, 120F)
                 dividerItemDecoration = ColumItemDecoration(DisplayUtil.dip2px(mContext, 14F))
             } else {
@@ -358,7 +358,7 @@ class MenuRecyclerView : RecyclerView, PopupWindow.OnDismissListener {
                 }
 
                 ITEM_ON_SCREEN_TOOLS -> {
-                    if (Utils.isPad()) {
+                    if (Utils.isPad) {
                         data.isCheck = true
                         mBubblePopupWindow = ScreenToolEditView(mContext)
                         mBubblePopupWindow!!.show(v)
@@ -369,7 +369,7 @@ class MenuRecyclerView : RecyclerView, PopupWindow.OnDismissListener {
 
                 ITEM_CONNECT_MODE -> {
                     data.isCheck = true
-                    mBubblePopupWindow = ConnectModeView(mContext)
+                    mBubblePopupWindow = ConnectModeView(mContext!!)
                     mBubblePopupWindow!!.show(v)
                 }
             }

@@ -70,7 +70,7 @@ class CustomShortcutsBar : LinearLayout {
         // 第一项固定为设置入口，其后为自定义快捷键
         mShortcutsBarAdapter.setData(mutableListOf(ShortcutsBean(SETTING)) + ShortcutsUtils.getDiyKeyList().take(mMaxCount))
         // Position 0 is the settings entry, so indexes in mData are the custom key index plus one.
-        mShortcutsBarAdapter.mItemClickListener = { _, position ->
+        mShortcutsBarAdapter.setItemClickListener { _, position ->
             if (position == 0) {
                 shortcutsLauncher.launch(
                     Intent(
