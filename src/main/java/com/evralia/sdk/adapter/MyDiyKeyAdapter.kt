@@ -15,8 +15,7 @@ import com.evralia.sdk.activity.isTrue
 import com.evralia.sdk.bean.ShortcutsBean
 import com.evralia.sdk.utils.ResUtil
 import com.evralia.sdk.utils.ShortcutsSendUtil
-import com.welrarex.core.util.DensityUtil
-import com.welrarex.core.util.ScreenUtil
+import com.welrarex.core.util.DisplayUtil
 
 import kotlin.math.min
 
@@ -44,10 +43,10 @@ class MyDiyKeyAdapter(data: List<ShortcutsBean>?, private val mContext: Context)
         val params = holder.itemBg.layoutParams
         // Width uses the shorter screen edge, so items keep the same size in portrait and
         // landscape.
-        val minEdge = min(ScreenUtil.getWidth(mContext).toDouble(), ScreenUtil.getHeight(mContext).toDouble())
+        val minEdge = min(DisplayUtil.getScreenWidth(mContext).toDouble(), DisplayUtil.getScreenHeight(mContext).toDouble())
         // Two items per row after a 20dp margin; with a 1080px short edge at 3x density, (1080 -
         // 60) / 2 = 510px.
-        val width = (((minEdge - DensityUtil.dip2px(mContext, 20f)) / 2)
+        val width = (((minEdge - DisplayUtil.dip2px(mContext, 20f)) / 2)
             .toInt())
         params.width = width
         holder.itemBg.layoutParams = params

@@ -16,7 +16,7 @@ import com.evralia.sdk.R
 import com.evralia.sdk.view.NoScrollRecyclerView
 import com.evralia.sdk.view.SpaceItemDecoration
 import com.evralia.sdk.view.VirtualKeySpaceItemDecoration
-import com.welrarex.core.util.DensityUtil
+import com.welrarex.core.util.DisplayUtil
 
 /**
  * Two fixed pages: page 0 holds the left key set on a weighted grid, page 1 the right key set on a
@@ -53,10 +53,10 @@ class VirtualKeyAdapter(private var mContext: Context) : PagerAdapter() {
             LayoutInflater.from(mContext).inflate(R.layout.item_virtual_key_scroller, container, false)
         val recyclerView = view.findViewById<NoScrollRecyclerView>(R.id.recycler_view)
         //虚拟按键的item间距
-        val dp3 = DensityUtil.dip2px(mContext, 3f)
-        val dp5 = DensityUtil.dip2px(mContext, 5f)
-        val dp4 = DensityUtil.dip2px(mContext, 4f)
-        val dp6 = DensityUtil.dip2px(mContext, 6f)
+        val dp3 = DisplayUtil.dip2px(mContext, 3f)
+        val dp5 = DisplayUtil.dip2px(mContext, 5f)
+        val dp4 = DisplayUtil.dip2px(mContext, 4f)
+        val dp6 = DisplayUtil.dip2px(mContext, 6f)
         if (position == 0) {
             val adapter = MyVKAdapter(mLeftData, mContext, isHorScreen, true)
             val manager = this.gridLayoutManager

@@ -13,6 +13,7 @@ public class LanguageUtil {
     public static final String TAG = "LanguageUtil";
 
     public static void changeAppLanguage(Context context) {
+        changeAppLanguage(context, PermissionUtil.getPlatformPermission().getLocale());
     }
 
     /**
@@ -22,6 +23,10 @@ public class LanguageUtil {
      * @param locale  语言
      */
     public static void changeAppLanguage(Context context, Locale locale) {
+        Resources resources = context.getResources();
+        Configuration config = resources.getConfiguration();
+        config.setLocale(locale);
+        resources.updateConfiguration(config, resources.getDisplayMetrics());
     }
 
     /**

@@ -9,7 +9,7 @@ import android.view.MotionEvent;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import com.zalbero.sdk.cn.util.DisplayUtils;
+import com.welrarex.core.util.DisplayUtil;
 import com.evralia.sdk.R;
 import com.evralia.sdk.utils.ResUtil;
 
@@ -81,9 +81,9 @@ public class CustomSeekBar extends LinearLayout {
         mGreyColor = ResUtil.getColor(R.color.color_525254);
         mBlueColor = ResUtil.getColor(R.color.color_445FFF_40c259);
 
-        mBarHeight = DisplayUtils.dp2px(getContext(), 6);
-        mPaddingVertical = DisplayUtils.dp2px(getContext(), 6);
-        mBarPadding = DisplayUtils.dp2px(getContext(), 10);
+        mBarHeight = DisplayUtil.dip2px(getContext(), 6);
+        mPaddingVertical = DisplayUtil.dip2px(getContext(), 6);
+        mBarPadding = DisplayUtil.dip2px(getContext(), 10);
     }
 
 

@@ -17,7 +17,7 @@ import com.zalbero.sdk.cn.view.RayStreamView;
 import com.evralia.sdk.R;
 import com.evralia.sdk.utils.Utils;
 import com.welrarex.core.event.EventBusUtil;
-import com.welrarex.core.util.DensityUtil;
+import com.welrarex.core.util.DisplayUtil;
 import com.welrarex.core.views.custom.BaseView;
 
 import per.goweii.anylayer.Layer;
@@ -193,7 +193,7 @@ public class GameMenuView extends BaseView {
         if (layoutParams == null) {
             layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = DensityUtil.dip2px(getContext(), 60);
+        layoutParams.width = DisplayUtil.dip2px(getContext(), 60);
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         llMenus.setLayoutParams(layoutParams);
         if (!isHor) {
@@ -235,7 +235,7 @@ public class GameMenuView extends BaseView {
             // that width and unrotates from 90 degrees. Both take 500 ms.
             float[] toX = new float[]{llMenus.getWidth(), 0};
             ObjectAnimator.ofFloat(llMenus, "translationX", toX).setDuration(500).start();
-            toX = new float[]{llMenus.getWidth() / 2f + DensityUtil.dip2px(getContext(), 0), 0};
+            toX = new float[]{llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0), 0};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 90, 0);
             animatorSet.setDuration(500);
@@ -293,7 +293,7 @@ public class GameMenuView extends BaseView {
             // the list is hidden only after it has left the screen.
             ObjectAnimator.ofFloat(llMenus, "translationX", toX).setDuration(490).start();
             postDelayed(hideMenus, 500);
-            toX = new float[]{0, llMenus.getWidth() / 2f + DensityUtil.dip2px(getContext(), 0)};
+            toX = new float[]{0, llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0)};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 0, 90);
             animatorSet.setDuration(500);

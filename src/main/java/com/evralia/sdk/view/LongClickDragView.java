@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welrarex.core.util.DensityUtil;
+import com.welrarex.core.util.DisplayUtil;
 
 /**
  * Frame that becomes draggable after a long press and stops dragging on finger up.
@@ -59,8 +59,8 @@ public class LongClickDragView extends FrameLayout implements View.OnLongClickLi
             case MotionEvent.ACTION_MOVE:
                 // The view's top-left is placed 30dp left of and 22dp above the raw finger
                 // position, so the finger sits near the view rather than at its corner.
-                float newX = event.getRawX() - DensityUtil.dip2px(getContext(), 30);
-                float newY = event.getRawY() - DensityUtil.dip2px(getContext(),22);
+                float newX = event.getRawX() - DisplayUtil.dip2px(getContext(), 30);
+                float newY = event.getRawY() - DisplayUtil.dip2px(getContext(),22);
                 setX(newX);
                 setY(newY);
                 invalidate();

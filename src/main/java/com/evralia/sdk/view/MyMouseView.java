@@ -10,7 +10,7 @@ import com.zalbero.sdk.cn.config.StreamConfig;
 import com.zalbero.sdk.cn.view.event.BaseMouseView;
 import com.evralia.sdk.DesktopActivity;
 import com.evralia.sdk.databinding.LayoutVirtualBigMouseBinding;
-import com.evralia.sdk.utils.ScreenUtils;
+import com.welrarex.core.util.DisplayUtil;
 import com.evralia.sdk.utils.ViewUtils;
 import com.evralia.sdk.view.floation.ScreenToolLayout;
 import com.welrarex.core.event.EventBusUtil;
@@ -51,8 +51,8 @@ public class MyMouseView extends BaseMouseView {
             StreamConfig.userCustomMouseViewEdgeIsShow = true;
             setVisibility(View.VISIBLE);
 
-            int w = ScreenUtils.getScreenWidth(mContext);
-            int h = ScreenUtils.getScreenHeight(mContext);
+            int w = DisplayUtil.getScreenWidth(mContext);
+            int h = DisplayUtil.getScreenHeight(mContext);
 
             // Integer halving puts the cursor at the screen centre, e.g. 1080 x 2340 gives (540,
             // 1170).

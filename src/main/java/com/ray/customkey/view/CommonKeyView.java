@@ -18,7 +18,7 @@ import com.ray.customkey.R;
 import com.ray.customkey.key.KeyView;
 import com.zalbero.sdk.cn.bean.ScreenKeyBean;
 import com.zalbero.sdk.cn.util.KeyboardTranslator;
-import com.welrarex.core.util.DensityUtil;
+import com.welrarex.core.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,8 +70,8 @@ public class CommonKeyView extends LinearLayout implements View.OnClickListener 
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER);
         setBackgroundResource(R.drawable.bg_common_key);
-        int dp6 = DensityUtil.dip2px(context, 6);
-        int dp40 = DensityUtil.dip2px(context, 40);
+        int dp6 = DisplayUtil.dip2px(context, 6);
+        int dp40 = DisplayUtil.dip2px(context, 40);
         setPadding(dp40, dp6, dp40, dp6);
         initData();
     }
@@ -172,7 +172,7 @@ public class CommonKeyView extends LinearLayout implements View.OnClickListener 
         layout5.setOrientation(LinearLayout.HORIZONTAL);
         final LinearLayout layout6 = new LinearLayout(context);
         layout6.setOrientation(LinearLayout.HORIZONTAL);
-        final int space = DensityUtil.dip2px(context, 4);
+        final int space = DisplayUtil.dip2px(context, 4);
         // The same params object is shared by all six rows, so each row gets the same top margin.
         LayoutParams lp = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
         lp.topMargin = space;
@@ -182,8 +182,8 @@ public class CommonKeyView extends LinearLayout implements View.OnClickListener 
         addView(layout4, lp);
         addView(layout5, lp);
         addView(layout6, lp);
-        final int h = DensityUtil.dip2px(context, 8);
-        final int h2 = DensityUtil.dip2px(context, 8);
+        final int h = DisplayUtil.dip2px(context, 8);
+        final int h2 = DisplayUtil.dip2px(context, 8);
         // Row width is unknown until layout, so the keys are sized and added in the first global
         // layout callback.
         getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -199,8 +199,8 @@ public class CommonKeyView extends LinearLayout implements View.OnClickListener 
                 final int size2 = (total - space * 15) / 15;
                 // The sp dimension is converted back to a plain number because setTextSize reads
                 // its argument as sp.
-                int textSize = DensityUtil.px2dip(getContext(), getResources().getDimension(R.dimen.sp_8));
-                int height = DensityUtil.dip2px(getContext(), 30);
+                int textSize = DisplayUtil.px2dip(getContext(), getResources().getDimension(R.dimen.sp_8));
+                int height = DisplayUtil.dip2px(getContext(), 30);
                 for (int i = 0; i < keys.size(); i++) {
                     ViewData vd = keys.get(i);
                     View child;

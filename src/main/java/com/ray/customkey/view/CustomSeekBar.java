@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.ray.customkey.R;
-import com.zalbero.sdk.cn.util.DisplayUtils;
+import com.welrarex.core.util.DisplayUtil;
 
 public class CustomSeekBar extends LinearLayout {
 
@@ -69,9 +69,9 @@ public class CustomSeekBar extends LinearLayout {
         mGreyColor = getContext().getResources().getColor(R.color.color_525254);
         mBarStartColor = getContext().getResources().getColor(R.color.color_3d6ecb);
         mBarEndColor = getContext().getResources().getColor(R.color.color_5697ff);
-        mBarHeight = DisplayUtils.dp2px(getContext(), 6);
-        mPaddingVertical = DisplayUtils.dp2px(getContext(), 6);
-        mBarPadding = DisplayUtils.dp2px(getContext(), 10);
+        mBarHeight = DisplayUtil.dip2px(getContext(), 6);
+        mPaddingVertical = DisplayUtil.dip2px(getContext(), 6);
+        mBarPadding = DisplayUtil.dip2px(getContext(), 10);
         mLinearGradient =
                 new LinearGradient(0, 0, 0, 0, mBarStartColor, mBarEndColor, Shader.TileMode.CLAMP);
         mStartTime = System.currentTimeMillis();

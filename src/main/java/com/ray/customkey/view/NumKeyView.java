@@ -12,7 +12,7 @@ import com.ray.customkey.R;
 import com.ray.customkey.key.KeyView;
 import com.zalbero.sdk.cn.bean.ScreenKeyBean;
 import com.zalbero.sdk.cn.util.KeyboardTranslator;
-import com.welrarex.core.util.DensityUtil;
+import com.welrarex.core.util.DisplayUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +73,7 @@ public class NumKeyView extends LinearLayout implements View.OnClickListener {
         setOrientation(VERTICAL);
         setGravity(Gravity.CENTER);
         setBackgroundColor(Color.TRANSPARENT);
-        int padding = DensityUtil.dip2px(context, 10);
+        int padding = DisplayUtil.dip2px(context, 10);
         setPadding(padding, padding, padding, padding);
         initData();
         initView();
@@ -150,7 +150,7 @@ public class NumKeyView extends LinearLayout implements View.OnClickListener {
         LinearLayout line4 = new LinearLayout(context);
         line4.setOrientation(LinearLayout.HORIZONTAL);
 
-        int margin = DensityUtil.dip2px(context, 2);
+        int margin = DisplayUtil.dip2px(context, 2);
         LinearLayout.LayoutParams params = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         params.topMargin = margin;
         this.addView(line1, params);
@@ -158,9 +158,9 @@ public class NumKeyView extends LinearLayout implements View.OnClickListener {
         this.addView(line3, params);
         this.addView(line4, params);
 
-        int h = DensityUtil.dip2px(context, 10);
-        int v = DensityUtil.dip2px(context, 5);
-        int width = DensityUtil.dip2px(context, 60);
+        int h = DisplayUtil.dip2px(context, 10);
+        int v = DisplayUtil.dip2px(context, 5);
+        int width = DisplayUtil.dip2px(context, 60);
         // Keys are added in list order, so the order in initData is the left-to-right order within
         // each row.
         for (int i = 0; i < keys.size(); i++) {
@@ -171,7 +171,7 @@ public class NumKeyView extends LinearLayout implements View.OnClickListener {
             view.setGravity(Gravity.CENTER);
             view.setPadding(h, v, h, v);
             view.setTextColor(Color.WHITE);
-            view.setTextSize(DensityUtil.px2dip(getContext(), getResources().getDimension(R.dimen.sp_10)));
+            view.setTextSize(DisplayUtil.px2dip(getContext(), getResources().getDimension(R.dimen.sp_10)));
             view.setBackgroundResource(data.keyCode != -1 ? R.drawable.bg_common_key_btn : 0);
             LinearLayout.LayoutParams param = new LayoutParams(width, LayoutParams.WRAP_CONTENT);
             param.leftMargin = margin;

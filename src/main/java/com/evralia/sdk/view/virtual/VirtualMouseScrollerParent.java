@@ -7,7 +7,7 @@ import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.zalbero.sdk.cn.util.DisplayUtils;
+import com.welrarex.core.util.DisplayUtil;
 
 /**
  * Full-area container that grabs every touch and forwards it to its first child scroller in that
@@ -65,7 +65,7 @@ public class VirtualMouseScrollerParent extends ConstraintLayout {
 
         // 移动位置
         LayoutParams layoutParams = (LayoutParams) mMouseScroller.getLayoutParams();
-        int bottomMargin = DisplayUtils.dp2px(getContext(), 128);
+        int bottomMargin = DisplayUtil.dip2px(getContext(), 128);
         if (isRightSide) {
             layoutParams.topToTop = 0;
             layoutParams.bottomToBottom = 0;

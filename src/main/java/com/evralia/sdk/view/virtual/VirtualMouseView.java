@@ -10,7 +10,7 @@ import com.zalbero.sdk.cn.config.StreamConfig;
 import com.zalbero.sdk.cn.view.event.BaseMouseView;
 import com.evralia.sdk.DesktopActivity;
 import com.evralia.sdk.databinding.LayoutVirtualBigMouseBinding;
-import com.evralia.sdk.utils.ScreenUtils;
+import com.welrarex.core.util.DisplayUtil;
 import com.evralia.sdk.utils.ViewUtils;
 import com.evralia.sdk.view.floation.ScreenToolLayout;
 import com.welrarex.core.event.EventBusUtil;
@@ -75,8 +75,8 @@ public class VirtualMouseView extends BaseMouseView {
             StreamConfig.userCustomMouseViewEdgeIsShow = true;
             setVisibility(View.VISIBLE);
             //移动到屏幕中心
-            int screenWidth = ScreenUtils.getScreenWidth(mContext);
-            int screenHeight = ScreenUtils.getScreenHeight(mContext);
+            int screenWidth = DisplayUtil.getScreenWidth(mContext);
+            int screenHeight = DisplayUtil.getScreenHeight(mContext);
             // Halving by shift puts the view's top-left corner, not its centre, at the screen
             // centre; on a 1080x1920 screen that is (540, 960).
             float centerX = screenWidth >> 1;
