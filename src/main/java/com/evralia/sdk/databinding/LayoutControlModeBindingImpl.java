@@ -25,27 +25,27 @@ public class LayoutControlModeBindingImpl extends LayoutControlModeBinding {
         // Views without a binding are found by id, and each id maps to the slot it fills in the
         // bindings array. Together with the tagged slots 0–7, these 8–28 make 29 slots.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.mouse_title, 8);
-        sViewsWithIds.put(R.Id.touch_mode_icon, 9);
-        sViewsWithIds.put(R.Id.touch_mode_tv, 10);
-        sViewsWithIds.put(R.Id.touch_mode_check, 11);
-        sViewsWithIds.put(R.Id.point_mode_icon, 12);
-        sViewsWithIds.put(R.Id.pointer_mode_tv, 13);
-        sViewsWithIds.put(R.Id.point_mode_check, 14);
-        sViewsWithIds.put(R.Id.mouse_size_message, 15);
-        sViewsWithIds.put(R.Id.mouse_size_layout, 16);
-        sViewsWithIds.put(R.Id.mouse_scale_left_seekbar_tv, 17);
-        sViewsWithIds.put(R.Id.mouse_scale_seekbar, 18);
-        sViewsWithIds.put(R.Id.evralia_bottommenu_protrait_mousesetting_right_seekbar_tv, 19);
-        sViewsWithIds.put(R.Id.mouse_speed_msg, 20);
-        sViewsWithIds.put(R.Id.mouse_speed_layout, 21);
-        sViewsWithIds.put(R.Id.slow, 22);
-        sViewsWithIds.put(R.Id.mouse_speed_seek_bar, 23);
-        sViewsWithIds.put(R.Id.fast, 24);
-        sViewsWithIds.put(R.Id.multi_touch_vip_icon, 25);
-        sViewsWithIds.put(R.Id.three_mouse_title, 26);
-        sViewsWithIds.put(R.Id.three_mouse_vip_icon, 27);
-        sViewsWithIds.put(R.Id.td_cursor_switch, 28);
+        sViewsWithIds.put(R.id.mouse_title, 8);
+        sViewsWithIds.put(R.id.touch_mode_icon, 9);
+        sViewsWithIds.put(R.id.touch_mode_tv, 10);
+        sViewsWithIds.put(R.id.touch_mode_check, 11);
+        sViewsWithIds.put(R.id.point_mode_icon, 12);
+        sViewsWithIds.put(R.id.pointer_mode_tv, 13);
+        sViewsWithIds.put(R.id.point_mode_check, 14);
+        sViewsWithIds.put(R.id.mouse_size_message, 15);
+        sViewsWithIds.put(R.id.mouse_size_layout, 16);
+        sViewsWithIds.put(R.id.mouse_scale_left_seekbar_tv, 17);
+        sViewsWithIds.put(R.id.mouse_scale_seekbar, 18);
+        sViewsWithIds.put(R.id.evralia_bottommenu_protrait_mousesetting_right_seekbar_tv, 19);
+        sViewsWithIds.put(R.id.mouse_speed_msg, 20);
+        sViewsWithIds.put(R.id.mouse_speed_layout, 21);
+        sViewsWithIds.put(R.id.slow, 22);
+        sViewsWithIds.put(R.id.mouse_speed_seek_bar, 23);
+        sViewsWithIds.put(R.id.fast, 24);
+        sViewsWithIds.put(R.id.multi_touch_vip_icon, 25);
+        sViewsWithIds.put(R.id.three_mouse_title, 26);
+        sViewsWithIds.put(R.id.three_mouse_vip_icon, 27);
+        sViewsWithIds.put(R.id.td_cursor_switch, 28);
     }
     // variables
     @Nullable

@@ -23,12 +23,12 @@ public class LayoutCustomQualityBindingImpl extends LayoutCustomQualityBinding {
         sIncludes = null;
         // Slots 3–8 are found by id. Slots 0–2 are tagged: root, backLayout and customClose.
         sViewsWithIds = new android.util.SparseIntArray();
-        sViewsWithIds.put(R.Id.mouse_back, 3);
-        sViewsWithIds.put(R.Id.mouse_title, 4);
-        sViewsWithIds.put(R.Id.current_bit_msg, 5);
-        sViewsWithIds.put(R.Id.current_bit, 6);
-        sViewsWithIds.put(R.Id.seek_bar_layout, 7);
-        sViewsWithIds.put(R.Id.bit_diy_seekbar, 8);
+        sViewsWithIds.put(R.id.mouse_back, 3);
+        sViewsWithIds.put(R.id.mouse_title, 4);
+        sViewsWithIds.put(R.id.current_bit_msg, 5);
+        sViewsWithIds.put(R.id.current_bit, 6);
+        sViewsWithIds.put(R.id.seek_bar_layout, 7);
+        sViewsWithIds.put(R.id.bit_diy_seekbar, 8);
     }
     // views
     @NonNull

@@ -60,21 +60,21 @@ public class GameMenuView extends BaseView {
     @Override
     protected void init(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater.from(context).inflate(R.layout.view_game_menu, this);
-        rootView = findViewById(R.Id.rootView);
-        rlMenu = findViewById(R.Id.rlMenu);
-        llMenus = findViewById(R.Id.llMenus);
-        normalSetting = findViewById(R.Id.normalSetting);
-        keyboardSetting = findViewById(R.Id.keyboardSetting);
-        screenSetting = findViewById(R.Id.screenSetting);
-        keySetting = findViewById(R.Id.keySetting);
-        handleSetting = findViewById(R.Id.handleSetting);
-        exitSetting = findViewById(R.Id.exitSetting);
-        mobileBack = findViewById(R.Id.mobileBack);
-        mobileHome = findViewById(R.Id.mobileHome);
-        mobileAppSwitch = findViewById(R.Id.mobileAppSwitch);
-        ImageView ivBtn = findViewById(R.Id.ivBtn);
-        game_menu_image_iv = findViewById(R.Id.game_menu_image_iv);
-        game_menu_image_tv = findViewById(R.Id.game_menu_image_tv);
+        rootView = findViewById(R.id.rootView);
+        rlMenu = findViewById(R.id.rlMenu);
+        llMenus = findViewById(R.id.llMenus);
+        normalSetting = findViewById(R.id.normalSetting);
+        keyboardSetting = findViewById(R.id.keyboardSetting);
+        screenSetting = findViewById(R.id.screenSetting);
+        keySetting = findViewById(R.id.keySetting);
+        handleSetting = findViewById(R.id.handleSetting);
+        exitSetting = findViewById(R.id.exitSetting);
+        mobileBack = findViewById(R.id.mobileBack);
+        mobileHome = findViewById(R.id.mobileHome);
+        mobileAppSwitch = findViewById(R.id.mobileAppSwitch);
+        ImageView ivBtn = findViewById(R.id.ivBtn);
+        game_menu_image_iv = findViewById(R.id.game_menu_image_iv);
+        game_menu_image_tv = findViewById(R.id.game_menu_image_tv);
         //手柄
         handleSetting.setOnClickListener(new OnClickListener() {
             @Override

@@ -24,21 +24,21 @@ public class CustomGameKeyBindingImpl extends CustomGameKeyBinding  {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.custom_game_key_layout, 12);
-        sViewsWithIds.put(R.id_2.custom_name, 13);
-        sViewsWithIds.put(R.id_2.custom_size_layout, 14);
-        sViewsWithIds.put(R.id_2.size_msg, 15);
-        sViewsWithIds.put(R.id_2.size_seek_bar, 16);
-        sViewsWithIds.put(R.id_2.current_size, 17);
-        sViewsWithIds.put(R.id_2.custom_alpha_layout, 18);
-        sViewsWithIds.put(R.id_2.alpha_msg, 19);
-        sViewsWithIds.put(R.id_2.alpha_seek_bar, 20);
-        sViewsWithIds.put(R.id_2.current_alpha, 21);
-        sViewsWithIds.put(R.id_2.key_mode_layout, 22);
-        sViewsWithIds.put(R.id_2.press_mode_title, 23);
-        sViewsWithIds.put(R.id_2.move_switch_title, 24);
-        sViewsWithIds.put(R.id_2.move_switch_btn, 25);
-        sViewsWithIds.put(R.id_2.line, 26);
+        sViewsWithIds.put(R.id.custom_game_key_layout, 12);
+        sViewsWithIds.put(R.id.custom_name, 13);
+        sViewsWithIds.put(R.id.custom_size_layout, 14);
+        sViewsWithIds.put(R.id.size_msg, 15);
+        sViewsWithIds.put(R.id.size_seek_bar, 16);
+        sViewsWithIds.put(R.id.current_size, 17);
+        sViewsWithIds.put(R.id.custom_alpha_layout, 18);
+        sViewsWithIds.put(R.id.alpha_msg, 19);
+        sViewsWithIds.put(R.id.alpha_seek_bar, 20);
+        sViewsWithIds.put(R.id.current_alpha, 21);
+        sViewsWithIds.put(R.id.key_mode_layout, 22);
+        sViewsWithIds.put(R.id.press_mode_title, 23);
+        sViewsWithIds.put(R.id.move_switch_title, 24);
+        sViewsWithIds.put(R.id.move_switch_btn, 25);
+        sViewsWithIds.put(R.id.line, 26);
     }
     // listeners
     private OnClickListenerImpl mViewOnClickAndroidViewViewOnClickListener;

@@ -34,27 +34,27 @@ public class EditKeySchemeViewBindingImpl extends EditKeySchemeViewBinding  {
             new int[] {4},
             new int[] {R.layout.layout_game_keyboard_add_entrance_big});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id_2.llTitle, 5);
-        sViewsWithIds.put(R.id_2.rbRecommend, 6);
-        sViewsWithIds.put(R.id_2.rbDiy, 7);
-        sViewsWithIds.put(R.id_2.tvCurrentScheme, 8);
-        sViewsWithIds.put(R.id_2.listView, 9);
-        sViewsWithIds.put(R.id_2.tvAddItem, 10);
-        sViewsWithIds.put(R.id_2.rlDiyEmpty, 11);
-        sViewsWithIds.put(R.id_2.ivEmpty, 12);
-        sViewsWithIds.put(R.id_2.border, 13);
-        sViewsWithIds.put(R.id_2.ivClose, 14);
-        sViewsWithIds.put(R.id_2.preview_layout, 15);
-        sViewsWithIds.put(R.id_2.etCurrentPreview, 16);
-        sViewsWithIds.put(R.id_2.ivEdit, 17);
-        sViewsWithIds.put(R.id_2.ivDelete, 18);
-        sViewsWithIds.put(R.id_2.touchEventView, 19);
-        sViewsWithIds.put(R.id_2.llPreview, 20);
-        sViewsWithIds.put(R.id_2.tvEdit, 21);
-        sViewsWithIds.put(R.id_2.tvUse, 22);
-        sViewsWithIds.put(R.id_2.big_close, 23);
-        sViewsWithIds.put(R.id_2.input_key_view_bg, 24);
-        sViewsWithIds.put(R.id_2.inputKeyView, 25);
+        sViewsWithIds.put(R.id.llTitle, 5);
+        sViewsWithIds.put(R.id.rbRecommend, 6);
+        sViewsWithIds.put(R.id.rbDiy, 7);
+        sViewsWithIds.put(R.id.tvCurrentScheme, 8);
+        sViewsWithIds.put(R.id.listView, 9);
+        sViewsWithIds.put(R.id.tvAddItem, 10);
+        sViewsWithIds.put(R.id.rlDiyEmpty, 11);
+        sViewsWithIds.put(R.id.ivEmpty, 12);
+        sViewsWithIds.put(R.id.border, 13);
+        sViewsWithIds.put(R.id.ivClose, 14);
+        sViewsWithIds.put(R.id.preview_layout, 15);
+        sViewsWithIds.put(R.id.etCurrentPreview, 16);
+        sViewsWithIds.put(R.id.ivEdit, 17);
+        sViewsWithIds.put(R.id.ivDelete, 18);
+        sViewsWithIds.put(R.id.touchEventView, 19);
+        sViewsWithIds.put(R.id.llPreview, 20);
+        sViewsWithIds.put(R.id.tvEdit, 21);
+        sViewsWithIds.put(R.id.tvUse, 22);
+        sViewsWithIds.put(R.id.big_close, 23);
+        sViewsWithIds.put(R.id.input_key_view_bg, 24);
+        sViewsWithIds.put(R.id.inputKeyView, 25);
     }
     // views
     @NonNull

@@ -21,12 +21,12 @@ public class LayoutGameKeyboardAddEntranceBigBindingImpl extends LayoutGameKeybo
         sViewsWithIds = new android.util.SparseIntArray();
         // Each id maps to its slot in the bindings array that mapBindings fills. Slot 0 is the
         // root, so ids start at 1. These indices must match the constructor's casts below.
-        sViewsWithIds.put(R.id_2.add_keyboard_entrance, 1);
-        sViewsWithIds.put(R.id_2.keyboard_icon, 2);
-        sViewsWithIds.put(R.id_2.keyboard_msg, 3);
-        sViewsWithIds.put(R.id_2.add_game_handler_entrance, 4);
-        sViewsWithIds.put(R.id_2.game_handler_icon, 5);
-        sViewsWithIds.put(R.id_2.game_handler_msg, 6);
+        sViewsWithIds.put(R.id.add_keyboard_entrance, 1);
+        sViewsWithIds.put(R.id.keyboard_icon, 2);
+        sViewsWithIds.put(R.id.keyboard_msg, 3);
+        sViewsWithIds.put(R.id.add_game_handler_entrance, 4);
+        sViewsWithIds.put(R.id.game_handler_icon, 5);
+        sViewsWithIds.put(R.id.game_handler_msg, 6);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

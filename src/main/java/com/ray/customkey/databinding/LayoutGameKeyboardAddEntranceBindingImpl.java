@@ -19,12 +19,12 @@ public class LayoutGameKeyboardAddEntranceBindingImpl extends LayoutGameKeyboard
     static {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 6 hold the id'd views. Slot 0 is the root, which fills addEntranceLayout.
-        sViewsWithIds.put(R.id_2.add_keyboard_entrance, 1);
-        sViewsWithIds.put(R.id_2.keyboard_icon, 2);
-        sViewsWithIds.put(R.id_2.keyboard_msg, 3);
-        sViewsWithIds.put(R.id_2.add_game_handler_entrance, 4);
-        sViewsWithIds.put(R.id_2.game_handler_icon, 5);
-        sViewsWithIds.put(R.id_2.game_handler_msg, 6);
+        sViewsWithIds.put(R.id.add_keyboard_entrance, 1);
+        sViewsWithIds.put(R.id.keyboard_icon, 2);
+        sViewsWithIds.put(R.id.keyboard_msg, 3);
+        sViewsWithIds.put(R.id.add_game_handler_entrance, 4);
+        sViewsWithIds.put(R.id.game_handler_icon, 5);
+        sViewsWithIds.put(R.id.game_handler_msg, 6);
     }
     /**
      * Set to all ones so hasPendingBindings is true before the constructor runs invalidateAll.

@@ -22,19 +22,19 @@ public class ViewMenuKeyBindingImpl extends ViewMenuKeyBinding {
         sViewsWithIds = new android.util.SparseIntArray();
         // Slots 1 to 7 are views with binding expressions, and slots 8 to 20 are plain id'd views.
         // Indices must match the casts in the constructor.
-        sViewsWithIds.put(R.id_2.top_and_key_view_layout, 8);
-        sViewsWithIds.put(R.id_2.key_view_layout, 9);
-        sViewsWithIds.put(R.id_2.commonKeyView, 10);
-        sViewsWithIds.put(R.id_2.mouseKeyBoard, 11);
-        sViewsWithIds.put(R.id_2.wheelKeyBoard, 12);
-        sViewsWithIds.put(R.id_2.top_layout, 13);
-        sViewsWithIds.put(R.id_2.rg_switch_keyboard_mouse, 14);
-        sViewsWithIds.put(R.id_2.rb_keyboard, 15);
-        sViewsWithIds.put(R.id_2.rb_mouse, 16);
-        sViewsWithIds.put(R.id_2.select_layout, 17);
-        sViewsWithIds.put(R.id_2.select_msg, 18);
-        sViewsWithIds.put(R.id_2.select_list, 19);
-        sViewsWithIds.put(R.id_2.switch_layout, 20);
+        sViewsWithIds.put(R.id.top_and_key_view_layout, 8);
+        sViewsWithIds.put(R.id.key_view_layout, 9);
+        sViewsWithIds.put(R.id.commonKeyView, 10);
+        sViewsWithIds.put(R.id.mouseKeyBoard, 11);
+        sViewsWithIds.put(R.id.wheelKeyBoard, 12);
+        sViewsWithIds.put(R.id.top_layout, 13);
+        sViewsWithIds.put(R.id.rg_switch_keyboard_mouse, 14);
+        sViewsWithIds.put(R.id.rb_keyboard, 15);
+        sViewsWithIds.put(R.id.rb_mouse, 16);
+        sViewsWithIds.put(R.id.select_layout, 17);
+        sViewsWithIds.put(R.id.select_msg, 18);
+        sViewsWithIds.put(R.id.select_list, 19);
+        sViewsWithIds.put(R.id.switch_layout, 20);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
