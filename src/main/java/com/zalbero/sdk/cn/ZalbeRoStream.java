@@ -95,6 +95,8 @@ public class ZalbeRoStream {
                 RayConfig.bitValue = streamConf.getBitrate();
                 RayConfig.fpsValue = streamConf.getFps();
                 RayConfig.autoBitrate = streamConf.isAutoBitrate();
+                RayConfig.minBitValue = streamConf.getMinBitValue();
+                RayConfig.maxBitValue = streamConf.getMaxBitValue();
                 RayConfig.useH265 = streamConf.isUseH265();
                 RayConfig.connectProtocol = streamConf.getConnectProtocol();
                 RayConfig.isSendAudio = streamConf.isSendAudio();

@@ -98,7 +98,7 @@ public class GameHandler {
                 || (inputDevice.getSources() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD);
 
         if (!result) {
-            result = inputDevice.getKeyboardType() != InputDevice.KEYBOARD_TYPE_ALPHA;
+            result = inputDevice.getKeyboardType() != InputDevice.KEYBOARD_TYPE_ALPHABETIC;
         }
 
         // Every device passed in is registered, whether or not it counts as a controller. The user
