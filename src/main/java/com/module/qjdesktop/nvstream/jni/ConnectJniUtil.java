@@ -227,8 +227,8 @@ public class ConnectJniUtil {
 
                 //鼠标坐标点位转换
                 if (len > 0) {
-                    x = (int) RayConfig.mouseScaleValue * x;
-                    y = (int) RayConfig.mouseScaleValue * y;
+                    x = (int) (RayConfig.mouseScaleValue * x);
+                    y = (int) (RayConfig.mouseScaleValue * y);
                 }
                 if (connectionListener != null) {
                     connectionListener.getMouseBitmap(bitmap, x, y, true, showCursor == 1 ? true : false, isNewMouse);
@@ -267,8 +267,8 @@ public class ConnectJniUtil {
                 isNewMouse = false;
             }
             if (len > 0) {
-                x = (int) RayConfig.mouseScaleValue * x;
-                y = (int) RayConfig.mouseScaleValue * y;
+                x = (int) (RayConfig.mouseScaleValue * x);
+                y = (int) (RayConfig.mouseScaleValue * y);
             }
             if (connectionListener != null) {
                 connectionListener.getMouseBitmap(bitmap, x, y, true, showCursor == 1 ? true : false, isNewMouse);
