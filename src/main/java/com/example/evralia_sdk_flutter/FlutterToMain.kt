@@ -60,12 +60,9 @@ object FlutterToMain {
                     return
                 }
                 "resetPoxyPort" ->{
-                    // When sdnId was never set, resetPort returns true and this branch returns
-                    // without calling result, so the Flutter side gets no reply; a mismatched id
-                    // still answers true.
-                    if(resetPort(callArguments)){
-                        return
-                    }
+                    // Answers true also when sdnId was never set or does not match; nothing is
+                    // reset then.
+                    resetPort(callArguments)
                     result.success(true)
                     return
                 }
@@ -91,12 +88,13 @@ object FlutterToMain {
             result.notImplemented()
         } catch (e: Exception) {
             e.printStackTrace()
+            result.error(e.javaClass.simpleName, e.message, null)
         }
     }
 
     private fun resetPort(arguments: Any?): Boolean {
         // Expects a list of [sdkId, port]; a non-list, fewer than two items or a non-numeric port
-        // throws, and onMethodCall only prints the exception without replying.
+        // throws, and onMethodCall answers with that error.
         val lis = arguments as ArrayList<*>
         val sdkId = lis[0].toString()
         val proxtPort = lis[1].toString().toInt()
@@ -126,7 +124,8 @@ object FlutterToMain {
         call.captureHandle = arguments["handle"] as Long
         call.mSdnId = sdnId
         //连接原生控制端
-        FlutterPluginHelper.gatewayAndIPConnect(arguments)
+        @Suppress("UNCHECKED_CAST")
+        FlutterPluginHelper.gatewayAndIPConnect(arguments as Map<String, Any>)
         //内容捕捉默认关闭
         FlutterAndNativeHelper.setFocusRelay(false)
         EvraliaConfig.sIsFocusRelay = false

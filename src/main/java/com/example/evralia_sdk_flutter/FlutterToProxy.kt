@@ -141,11 +141,14 @@ class FlutterToProxy {
                     return true
                 }
                 "downloadOnRayFile" -> {
-                    // Replies nothing through result here; only true is returned to the caller.
-                    return downloadOnRayFile(arguments, evraLiaRayFile)
+                    // Answers true once the task is handed on; its progress and result reach
+                    // Flutter later as calls of their own.
+                    result.success(downloadOnRayFile(arguments, evraLiaRayFile))
+                    return true
                 }
                 "uploadOnRayFile" -> {
-                    return uploadOnRayFile(arguments, evraLiaRayFile)
+                    result.success(uploadOnRayFile(arguments, evraLiaRayFile))
+                    return true
                 }
             "cancelTaskOnRayFile" -> {
                 L.i(TAG, "cancelTaskOnRayFile$arguments")
