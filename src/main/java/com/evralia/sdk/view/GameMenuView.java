@@ -17,7 +17,7 @@ import com.zalbero.sdk.cn.view.RayStreamView;
 import com.evralia.sdk.R;
 import com.evralia.sdk.utils.Utils;
 import com.welrarex.core.event.EventBusUtil;
-import com.welrarex.core.util.DensityUtil;
+import com.welrarex.core.util.DisplayUtil;
 import com.welrarex.core.views.custom.BaseView;
 
 import per.goweii.anylayer.Layer;
@@ -60,21 +60,21 @@ public class GameMenuView extends BaseView {
     @Override
     protected void init(Context context, AttributeSet attrs, int defStyle) {
         LayoutInflater.from(context).inflate(R.layout.view_game_menu, this);
-        rootView = findViewById(R.Id.rootView);
-        rlMenu = findViewById(R.Id.rlMenu);
-        llMenus = findViewById(R.Id.llMenus);
-        normalSetting = findViewById(R.Id.normalSetting);
-        keyboardSetting = findViewById(R.Id.keyboardSetting);
-        screenSetting = findViewById(R.Id.screenSetting);
-        keySetting = findViewById(R.Id.keySetting);
-        handleSetting = findViewById(R.Id.handleSetting);
-        exitSetting = findViewById(R.Id.exitSetting);
-        mobileBack = findViewById(R.Id.mobileBack);
-        mobileHome = findViewById(R.Id.mobileHome);
-        mobileAppSwitch = findViewById(R.Id.mobileAppSwitch);
-        ImageView ivBtn = findViewById(R.Id.ivBtn);
-        game_menu_image_iv = findViewById(R.Id.game_menu_image_iv);
-        game_menu_image_tv = findViewById(R.Id.game_menu_image_tv);
+        rootView = findViewById(R.id.rootView);
+        rlMenu = findViewById(R.id.rlMenu);
+        llMenus = findViewById(R.id.llMenus);
+        normalSetting = findViewById(R.id.normalSetting);
+        keyboardSetting = findViewById(R.id.keyboardSetting);
+        screenSetting = findViewById(R.id.screenSetting);
+        keySetting = findViewById(R.id.keySetting);
+        handleSetting = findViewById(R.id.handleSetting);
+        exitSetting = findViewById(R.id.exitSetting);
+        mobileBack = findViewById(R.id.mobileBack);
+        mobileHome = findViewById(R.id.mobileHome);
+        mobileAppSwitch = findViewById(R.id.mobileAppSwitch);
+        ImageView ivBtn = findViewById(R.id.ivBtn);
+        game_menu_image_iv = findViewById(R.id.game_menu_image_iv);
+        game_menu_image_tv = findViewById(R.id.game_menu_image_tv);
         //手柄
         handleSetting.setOnClickListener(new OnClickListener() {
             @Override
@@ -193,7 +193,7 @@ public class GameMenuView extends BaseView {
         if (layoutParams == null) {
             layoutParams = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         }
-        layoutParams.width = DensityUtil.dip2px(getContext(), 60);
+        layoutParams.width = DisplayUtil.dip2px(getContext(), 60);
         layoutParams.height = LayoutParams.WRAP_CONTENT;
         llMenus.setLayoutParams(layoutParams);
         if (!isHor) {
@@ -235,7 +235,7 @@ public class GameMenuView extends BaseView {
             // that width and unrotates from 90 degrees. Both take 500 ms.
             float[] toX = new float[]{llMenus.getWidth(), 0};
             ObjectAnimator.ofFloat(llMenus, "translationX", toX).setDuration(500).start();
-            toX = new float[]{llMenus.getWidth() / 2f + DensityUtil.dip2px(getContext(), 0), 0};
+            toX = new float[]{llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0), 0};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 90, 0);
             animatorSet.setDuration(500);
@@ -293,7 +293,7 @@ public class GameMenuView extends BaseView {
             // the list is hidden only after it has left the screen.
             ObjectAnimator.ofFloat(llMenus, "translationX", toX).setDuration(490).start();
             postDelayed(hideMenus, 500);
-            toX = new float[]{0, llMenus.getWidth() / 2f + DensityUtil.dip2px(getContext(), 0)};
+            toX = new float[]{0, llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0)};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 0, 90);
             animatorSet.setDuration(500);
