@@ -149,7 +149,7 @@ class NoProDialog(private val mActivity: DesktopActivity) : DialogFragment(), Vi
         } else if  (id == R.id.start_free_trial) {
             L.i("NoProDialog", "start free trial")
             if (EvraliaConfig.sIsAvica) {
-                FlutterAndNativeHelper.callFlutter("getTrialMember", HashMap(), object: NativeToFlutter.NativeToFlutterCallback {
+                FlutterAndNativeHelper.callFlutter("getTrialMember", HashMap<String, Any>(), object: NativeToFlutter.NativeToFlutterCallback {
                     override fun onSuccess(data: Any?) {
                         L.i("NoProDialog", "start free trial result " + data)
                         if (data is HashMap<*,*>) {
@@ -177,7 +177,7 @@ class NoProDialog(private val mActivity: DesktopActivity) : DialogFragment(), Vi
 
                 })
             } else if (EvraliaConfig.sIsEvraLia) {
-                FlutterAndNativeHelper.callFlutter("getTrialMember", HashMap(), object: NativeToFlutter.NativeToFlutterCallback {
+                FlutterAndNativeHelper.callFlutter("getTrialMember", HashMap<String, Any>(), object: NativeToFlutter.NativeToFlutterCallback {
                     override fun onSuccess(data: Any?) {
                         L.i("NoProDialog", "start free trial result " + data)
                         hide()
