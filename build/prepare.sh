@@ -2,7 +2,8 @@
 # Build step run by Maven at generate-sources (exec-maven-plugin):
 #  1. links every file of src/main/java that is not on build/left-out.txt into target/src (the one source directory
 #     both kotlinc and javac compile),
-#  2. unpacks the aar dependencies (target/aars, target/test-aars), puts their classes on the class path and
+#  2. unpacks the aar dependencies (target/aars, target/test-aars), puts their classes on the class path (fresh
+#     target/classes and target/test-classes each build) and
 #     fixes the two things in their resources that Debian's aapt (v1) rejects,
 #  3. runs aapt: R classes for the own and library packages, and target/resources.ap_ for Robolectric,
 #  4. writes Robolectric's test_config.properties,
@@ -52,8 +53,13 @@ unpack() { # dir-of-aars classes-dir
     fi
   done
 }
-unpack "$t/aars" "$t/classes"
-unpack "$t/test-aars" "$t/test-classes"
+unpack "$t/aars" "$t/aar-classes"
+unpack "$t/test-aars" "$t/aar-test-classes"
+# fresh class dirs each build, so no class of a file that is now left out stays behind from an earlier build
+rm -rf "$t/classes" "$t/test-classes"
+mkdir -p "$t/classes" "$t/test-classes"
+cp -a "$t/aar-classes/." "$t/classes/"
+[ -d "$t/aar-test-classes" ] && cp -a "$t/aar-test-classes/." "$t/test-classes/"
 
 # 3. aapt
 own=com.evralia.sdk:com.ray.customkey:com.zalbero.sdk.cn:com.server.cn:com.welrarex.baselibrary
