@@ -51,9 +51,7 @@ public class ControledApi {
                 Map<?, ?> map = (Map<?, ?>) args;
                 LConfig.connectType = LConfig.ConnectType.values()[((Number) map.get("connectType")).intValue()];
                 LConfig.serverPort = ((Number) map.get("port")).intValue();
-                if (map.get("encodeScale") != null) {
-                    LConfig.encodeScale = ((Number) map.get("encodeScale")).floatValue();
-                }
+                LConfig.encodeScale = map.get("encodeScale") != null ? ((Number) map.get("encodeScale")).floatValue() : 1;
                 // The screen in portrait, the orientation CaptureService starts from.
                 DisplayMetrics metrics = new DisplayMetrics();
                 activity.getWindowManager().getDefaultDisplay().getRealMetrics(metrics);

@@ -53,8 +53,11 @@ public class FlutterTestHost {
     public final List<MethodCall> toFlutter = new ArrayList<>();
     /** How the Dart side answers a call: method -> success value; methods not here answer notImplemented. */
     public final Map<String, Object> dartAnswers = new HashMap<>();
+    /** The data a system screen returns with its OK (e.g. the screen-capture consent). */
+    public Intent systemResult = new Intent();
     /** Activities launched for the plugin, newest last. */
     public final List<Activity> launched = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private final Consumer<String> out;
     /** Hands the native stand-in's new log lines to the output while the looper runs. */
@@ -181,6 +184,7 @@ public class FlutterTestHost {
             if (cls != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
                 launched.add(c.get());
+                controllers.add(c);
                 c.setup();
             }
         }
@@ -204,12 +208,17 @@ public class FlutterTestHost {
                 s.destroy();
             }
         }
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.close(); // Android destroys a finished activity
+            }
+        }
         ShadowActivity.IntentForResult r;
         while ((r = shadowOf(host).getNextStartedActivityForResult()) != null) {
             if (r.requestCode >= 0 && ownClass(r.intent, Activity.class) == null) {
                 // A system screen (e.g. screen-capture consent): the user accepts.
                 out.accept("android result OK for " + r.intent);
-                shadowOf(host).receiveResult(r.intent, Activity.RESULT_OK, new Intent());
+                shadowOf(host).receiveResult(r.intent, Activity.RESULT_OK, systemResult);
             }
         }
     }
