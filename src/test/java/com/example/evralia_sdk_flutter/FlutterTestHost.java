@@ -7,14 +7,21 @@ import android.app.Application;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
+import android.view.View;
+import android.view.ViewGroup;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSurfaceView;
 
 import java.io.File;
 import java.io.IOException;
@@ -24,8 +31,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.StringJoiner;
 import java.util.function.Consumer;
 
@@ -62,6 +71,7 @@ public class FlutterTestHost {
     private final File nativeLog;
     private long nativeLogRead;
     private int serviceStarts;
+    private final Set<SurfaceHolder> surfaces = new HashSet<>();
 
     public FlutterTestHost(Consumer<String> out) {
         this.out = out;
@@ -115,6 +125,9 @@ public class FlutterTestHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             launchStarted();
+            for (Activity a : launched) {
+                createSurfaces(a.getWindow().getDecorView());
+            }
             if (echoNative) {
                 for (String l : readNativeLog()) {
                     out.accept("native  " + l);
@@ -163,6 +176,23 @@ public class FlutterTestHost {
             }
         }
         return null;
+    }
+
+    /** Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized). */
+    private void createSurfaces(View v) {
+        if (v instanceof SurfaceView) {
+            ShadowSurfaceView.FakeSurfaceHolder h = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
+            if (v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
+                for (SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) {
+                    c.surfaceCreated(h);
+                }
+                h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+            }
+        } else if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                createSurfaces(((ViewGroup) v).getChildAt(i));
+            }
+        }
     }
 
     private void launchStarted() {

@@ -1,0 +1,85 @@
+package com.evralia.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.example.evralia_sdk_flutter.FlutterTestHost;
+
+import java.lang.reflect.Field;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Shared test helper: a DesktopActivity opened the way Flutter's connectRemoteDesktop opens it, run until the native
+ * stand-in has reported "connected" (QdpBigger.connectStateCallback(2)) and DesktopActivity took it.
+ * Use: {@code DesktopSession s = DesktopSession.open(DesktopSession.WINDOWS, DesktopSession.POINTER);} or
+ * {@code open(args)} with an edited {@link #args}; then act on {@code s.activity}, run {@code s.host.loop(ms)} and
+ * read what reached the remote side with {@code s.host.readNativeLog()}.
+ */
+public final class DesktopSession {
+    /** typeIndex values of connectRemoteDesktop. */
+    public static final int WINDOWS = 0, ANDROID = 1, MAC = 2, IOS = 3;
+    /** interactionMode values of userConnectSettings. */
+    public static final int TOUCH = 0, POINTER = 1;
+
+    public final FlutterTestHost host;
+    public final DesktopActivity activity;
+    /** The native stand-in's lines up to "connected" (host.readNativeLog() then gives only newer ones). */
+    public List<String> connectLog;
+
+    private DesktopSession(FlutterTestHost host, DesktopActivity activity) {
+        this.host = host;
+        this.activity = activity;
+    }
+
+    /** connectRemoteDesktop's arguments as Flutter sends them (a member with full permissions, no clipboard). */
+    public static Map<String, Object> args(int typeIndex, int interactionMode) {
+        Map<String, Object> a = new HashMap<>();
+        a.put("handle", 4294967296L);
+        a.put("proPort", 40002);
+        a.put("localProxyPort", 40001);
+        a.put("typeIndex", typeIndex);
+        a.put("peerDeviceCode", "123456789");
+        a.put("sdnId", "abcd");
+        a.put("token", "t");
+        a.put("serverEnv", "test");
+        a.put("memberType", 0);
+        a.put("permissions", "{\"clipPermissions\":0,\"userMemberPermission\":\"\"}");
+        a.put("userConnectSettings", "{\"interactionMode\":" + interactionMode + "}");
+        return a;
+    }
+
+    public static DesktopSession open(int typeIndex, int interactionMode) {
+        return open(args(typeIndex, interactionMode));
+    }
+
+    /** Sends connectRemoteDesktop with these arguments and runs the looper until DesktopActivity is connected. */
+    public static DesktopSession open(Map<String, Object> args) {
+        FlutterTestHost host = new FlutterTestHost(s -> { });
+        assertEquals(true, host.call("connectRemoteDesktop", args, 100).value);
+        DesktopSession s = null;
+        for (int i = 0; i < 100 && (s == null || !s.isConnected()); i++) {
+            host.loop(100);
+            DesktopActivity a = host.launched(DesktopActivity.class);
+            s = a == null ? null : new DesktopSession(host, a);
+        }
+        assertNotNull("DesktopActivity not launched", s);
+        assertTrue("DesktopActivity not connected", s.isConnected());
+        host.loop(300);
+        s.connectLog = host.readNativeLog();
+        return s;
+    }
+
+    /** DesktopActivity's own "connected" flag (set by the connected callback, cleared on reconnecting). */
+    public boolean isConnected() {
+        try {
+            Field f = DesktopActivity.class.getDeclaredField("mIsConnected");
+            f.setAccessible(true);
+            return f.getBoolean(activity);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
