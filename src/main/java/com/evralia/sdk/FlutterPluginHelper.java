@@ -241,7 +241,7 @@ public class FlutterPluginHelper {
                     }
 
                     // Poll the JPush registration id for about ten seconds
-                    for (int i = 0; TextUtils.isEmpty(PushMessageService.jpushId); i++) {
+                    for (int i = 0; ; i++) {
                         String id = JPushInterface.getRegistrationID(activity.getApplicationContext());
                         if (!TextUtils.isEmpty(id)) {
                             uniqueId = id;

@@ -135,11 +135,11 @@ public class MApp extends Application {
     public void onCreate() {
         System.out.println("onCreate");
         // Flags are set before PermissionUtil.init and the rest of startup so code run during init
-        // already sees the flavour; they are set again below, which is the only place
-        // sIsAvicaEnterprise is assigned.
+        // already sees the flavour; they are set again below.
         EvraliaConfig.sIsEvraLia = isEvraLia();
         EvraliaConfig.sIsPrivatized = isPrivatized();
         EvraliaConfig.sIsEnterprise = isEnterprise();
+        EvraliaConfig.sIsAvicaEnterprise = isAvicaEnterprise();
         EvraliaConfig.sIsAvica= isAvica();
 
         PermissionUtil.init();
