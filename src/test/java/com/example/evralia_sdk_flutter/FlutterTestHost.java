@@ -8,6 +8,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -63,7 +68,7 @@ public class FlutterTestHost {
     /** How the Dart side answers a call: method -> success value; methods not here answer notImplemented. */
     public final Map<String, Object> dartAnswers = new HashMap<>();
     /** The data a system screen returns with its OK (e.g. the screen-capture consent). */
-    public Intent systemResult = new Intent();
+    public Intent systemResult = consent();
     /** Activities launched for the plugin, newest last. */
     public final List<Activity> launched = new ArrayList<>();
     private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
@@ -261,6 +266,29 @@ public class FlutterTestHost {
         } catch (ClassNotFoundException | ClassCastException e) {
             return null;
         }
+    }
+
+    /** The screen-capture consent as the system hands it back: a projection token whose stop is reported to the projection. */
+    public static Intent consent() {
+        Binder token = new Binder();
+        IMediaProjectionCallback[] callback = new IMediaProjectionCallback[1];
+        token.attachInterface((IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "asBinder":
+                            return token;
+                        case "start":
+                            callback[0] = (IMediaProjectionCallback) a[0];
+                            return null;
+                        case "stop":
+                            callback[0].onStop();
+                            return null;
+                    }
+                    return m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null;
+                }), IMediaProjection.class.getName());
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
+        return new Intent().putExtras(extras);
     }
 
     /** A call's reply, as the Dart side gets it. */

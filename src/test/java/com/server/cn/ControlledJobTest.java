@@ -8,10 +8,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.hardware.display.DisplayManager;
-import android.media.projection.IMediaProjection;
-import android.media.projection.IMediaProjectionCallback;
-import android.os.Binder;
-import android.os.Bundle;
 import android.provider.Settings;
 import android.view.Display;
 import android.widget.TextView;
@@ -24,7 +20,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -33,29 +28,6 @@ import java.util.Map;
 /** Job 5: the controlled side, from Flutter's calls to CaptureService and the native stream server. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlledJobTest {
-
-    /** The consent as the system hands it back: a projection token whose stop is reported to the projection. */
-    static Intent consent() {
-        Binder token = new Binder();
-        IMediaProjectionCallback[] callback = new IMediaProjectionCallback[1];
-        token.attachInterface((IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
-                new Class<?>[]{IMediaProjection.class}, (p, m, a) -> {
-                    switch (m.getName()) {
-                        case "asBinder":
-                            return token;
-                        case "start":
-                            callback[0] = (IMediaProjectionCallback) a[0];
-                            return null;
-                        case "stop":
-                            callback[0].onStop();
-                            return null;
-                    }
-                    return m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null;
-                }), IMediaProjection.class.getName());
-        Bundle extras = new Bundle();
-        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
-        return new Intent().putExtras(extras);
-    }
 
     static Map<String, Object> start(int connectType, int port) {
         Map<String, Object> args = new HashMap<>();
@@ -68,7 +40,6 @@ public class ControlledJobTest {
     public void controlledSide() {
         List<String> out = new ArrayList<>();
         FlutterTestHost host = new FlutterTestHost(out::add);
-        host.systemResult = consent();
         host.call("requestRecordPermission", null, 300);
         host.call("checkAndroidPermission", null, 100);
         assertEquals(asList(asList(1, true), asList(2, false), asList(1, true)), host.sent("evraliaControlledLinkEvent"));
@@ -96,10 +67,10 @@ public class ControlledJobTest {
     @Test
     public void withoutConsentNothingIsCaptured() {
         FlutterTestHost host = new FlutterTestHost(s -> {});
-        ControledApi.onActivityResult(ControledApi.REQUEST_RECORD, android.app.Activity.RESULT_CANCELED, consent());
+        ControledApi.onActivityResult(ControledApi.REQUEST_RECORD, android.app.Activity.RESULT_CANCELED, FlutterTestHost.consent());
         assertFalse(ControledApi.isRecordPermission());
         assertEquals(asList(asList(1, false)), host.sent("evraliaControlledLinkEvent"));
-        assertFalse(ControledApi.onActivityResult(7, android.app.Activity.RESULT_OK, consent()));
+        assertFalse(ControledApi.onActivityResult(7, android.app.Activity.RESULT_OK, FlutterTestHost.consent()));
         host.readNativeLog();
         host.call("startControlled", start(0, 6000), 1500);
         assertFalse(host.readNativeLog().toString().contains("RayStreamServer.init"));
@@ -114,7 +85,6 @@ public class ControlledJobTest {
     @Test
     public void startArgumentsSetTheCapture() {
         FlutterTestHost host = new FlutterTestHost(s -> {});
-        host.systemResult = consent();
         host.call("requestRecordPermission", null, 300);
         Map<String, Object> args = start(0, 7000);
         args.put("encodeScale", 0.5);
