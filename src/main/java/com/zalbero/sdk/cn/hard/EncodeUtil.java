@@ -300,10 +300,10 @@ public class EncodeUtil {
         // Swaps the order within each chroma pair; for example, with a 4x2 frame, chroma starts at
         // index 8.
         for (int j = 0; j < frameheight * framewidth / 2; j += 2) {
-            nv12[frameheight * framewidth + j - 1] = nv21[j + frameheight * framewidth];
+            nv12[frameheight * framewidth + j + 1] = nv21[j + frameheight * framewidth];
         }
         for (int j = 0; j < frameheight * framewidth / 2; j += 2) {
-            nv12[frameheight * framewidth + j] = nv21[j + frameheight * framewidth - 1];
+            nv12[frameheight * framewidth + j] = nv21[j + frameheight * framewidth + 1];
         }
         return nv12;
 
