@@ -4,9 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.evralia_sdk_flutter.FlutterTestHost;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -26,12 +33,15 @@ public final class DesktopSession {
 
     public final FlutterTestHost host;
     public final DesktopActivity activity;
+    /** The host's output lines (call / reply / flutter / android ...), e.g. to see what was started outside the app. */
+    public final List<String> out;
     /** The native stand-in's lines up to "connected" (host.readNativeLog() then gives only newer ones). */
     public List<String> connectLog;
 
-    private DesktopSession(FlutterTestHost host, DesktopActivity activity) {
+    private DesktopSession(FlutterTestHost host, DesktopActivity activity, List<String> out) {
         this.host = host;
         this.activity = activity;
+        this.out = out;
     }
 
     /** connectRemoteDesktop's arguments as Flutter sends them (a member with full permissions, no clipboard). */
@@ -57,19 +67,51 @@ public final class DesktopSession {
 
     /** Sends connectRemoteDesktop with these arguments and runs the looper until DesktopActivity is connected. */
     public static DesktopSession open(Map<String, Object> args) {
-        FlutterTestHost host = new FlutterTestHost(s -> { });
+        List<String> out = new ArrayList<>();
+        FlutterTestHost host = new FlutterTestHost(out::add);
         assertEquals(true, host.call("connectRemoteDesktop", args, 100).value);
         DesktopSession s = null;
         for (int i = 0; i < 100 && (s == null || !s.isConnected()); i++) {
             host.loop(100);
             DesktopActivity a = host.launched(DesktopActivity.class);
-            s = a == null ? null : new DesktopSession(host, a);
+            s = a == null ? null : new DesktopSession(host, a, out);
         }
         assertNotNull("DesktopActivity not launched", s);
         assertTrue("DesktopActivity not connected", s.isConnected());
-        host.loop(300);
+        host.loop(1200); // what the screen does in its first second after connecting (mouse centre, cursor) is done
         s.connectLog = host.readNativeLog();
         return s;
+    }
+
+    /** Opens DesktopActivity's menu and clicks the item with this title, scrolling the list to it. */
+    public void clickMenu(int titleId) {
+        activity.showMenuList();
+        RecyclerView menu = activity.findViewById(R.id.menu_view);
+        String title = activity.getString(titleId);
+        for (int p = 0; p < menu.getAdapter().getItemCount(); p++) {
+            menu.scrollToPosition(p);
+            host.loop(20);
+            for (int i = 0; i < menu.getChildCount(); i++) {
+                if (shows(menu.getChildAt(i), title)) {
+                    menu.getChildAt(i).performClick();
+                    host.loop(300);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no menu item " + title);
+    }
+
+    private static boolean shows(View v, String text) {
+        if (v instanceof TextView) {
+            return text.contentEquals(((TextView) v).getText());
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (shows(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** DesktopActivity's own "connected" flag (set by the connected callback, cleared on reconnecting). */

@@ -64,6 +64,7 @@ public class FlutterTestHost {
     public final Map<String, Object> dartAnswers = new HashMap<>();
     /** Activities launched for the plugin, newest last. */
     public final List<Activity> launched = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private final Consumer<String> out;
     /** Hands the native stand-in's new log lines to the output while the looper runs. */
@@ -125,8 +126,16 @@ public class FlutterTestHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             launchStarted();
-            for (Activity a : launched) {
-                createSurfaces(a.getWindow().getDecorView());
+            for (ActivityController<? extends Activity> c : controllers) {
+                Activity a = c.get();
+                if (a.isDestroyed()) {
+                    continue;
+                }
+                surfaces(a.getWindow().getDecorView(), a.isFinishing());
+                if (a.isFinishing()) {
+                    out.accept("android finish " + a.getClass().getName());
+                    c.close();
+                }
             }
             if (echoNative) {
                 for (String l : readNativeLog()) {
@@ -178,19 +187,28 @@ public class FlutterTestHost {
         return null;
     }
 
-    /** Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized). */
-    private void createSurfaces(View v) {
+    /**
+     * Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized);
+     * when its activity finishes, the surface is destroyed.
+     */
+    private void surfaces(View v, boolean destroy) {
         if (v instanceof SurfaceView) {
             ShadowSurfaceView.FakeSurfaceHolder h = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
-            if (v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
+            if (destroy ? surfaces.remove(h) : v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
                 for (SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) {
-                    c.surfaceCreated(h);
+                    if (destroy) {
+                        c.surfaceDestroyed(h);
+                    } else {
+                        c.surfaceCreated(h);
+                    }
                 }
-                h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                if (!destroy) {
+                    h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                }
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) v).getChildAt(i));
+                surfaces(((ViewGroup) v).getChildAt(i), destroy);
             }
         }
     }
@@ -211,6 +229,7 @@ public class FlutterTestHost {
             if (cls != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
                 launched.add(c.get());
+                controllers.add(c);
                 c.setup();
             }
         }
