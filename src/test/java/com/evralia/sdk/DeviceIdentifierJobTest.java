@@ -27,9 +27,10 @@ public class DeviceIdentifierJobTest {
         PushMessageService.jpushId = "";
     }
 
+    /** Waits for the reports: the JPush id is polled for about ten seconds, as on a device. */
     private static List<Object> identify(FlutterTestHost h, int reports) {
         assertEquals(true, h.call("getDeviceIdentifier", null, 0).value);
-        for (int i = 0; i < 300 && h.sent("androidDeviceIdentifier").size() < reports; i++) {
+        for (int i = 0; i < 1500 && h.sent("androidDeviceIdentifier").size() < reports; i++) {
             h.loop(10);
         }
         return h.sent("androidDeviceIdentifier");
