@@ -133,8 +133,16 @@ public class FlutterTestHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             launchStarted();
-            for (Activity a : launched) {
-                createSurfaces(a.getWindow().getDecorView());
+            for (ActivityController<? extends Activity> c : controllers) {
+                Activity a = c.get();
+                if (a.isDestroyed()) {
+                    continue;
+                }
+                surfaces(a.getWindow().getDecorView(), a.isFinishing());
+                if (a.isFinishing()) {
+                    out.accept("android finish " + a.getClass().getName());
+                    c.close();
+                }
             }
             if (echoNative) {
                 for (String l : readNativeLog()) {
@@ -186,19 +194,28 @@ public class FlutterTestHost {
         return null;
     }
 
-    /** Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized). */
-    private void createSurfaces(View v) {
+    /**
+     * Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized);
+     * when its activity finishes, the surface is destroyed.
+     */
+    private void surfaces(View v, boolean destroy) {
         if (v instanceof SurfaceView) {
             ShadowSurfaceView.FakeSurfaceHolder h = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
-            if (v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
+            if (destroy ? surfaces.remove(h) : v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
                 for (SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) {
-                    c.surfaceCreated(h);
+                    if (destroy) {
+                        c.surfaceDestroyed(h);
+                    } else {
+                        c.surfaceCreated(h);
+                    }
                 }
-                h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                if (!destroy) {
+                    h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                }
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) v).getChildAt(i));
+                surfaces(((ViewGroup) v).getChildAt(i), destroy);
             }
         }
     }
