@@ -101,4 +101,16 @@ public class ConnectSettingsRuleTest {
         assertTrue(RayConfig.sIsHidePrivacyMode);
         assertTrue(EvraliaConfig.isPendingUser);
     }
+
+    @Test
+    public void savedConnectModeAboveThePermissionFallsBack() {
+        connect(0, "{\"currentConnectMode\":{\"connectMode\":2}}", "");
+        assertEquals(0, EvraliaConfig.sCurrentConnectMode.getValue().getConnectMode());
+        EvraliaConfig.sIsEvraLia = true;
+        PermissionUtil.init();
+        connect(0, "{\"currentConnectMode\":{\"connectMode\":2}}", "{\\\"connectModel\\\":2}");
+        assertEquals(2, EvraliaConfig.sCurrentConnectMode.getValue().getConnectMode());
+        connect(0, "{\"currentConnectMode\":{\"connectMode\":3}}", "{\\\"connectModel\\\":2}");
+        assertEquals(0, EvraliaConfig.sCurrentConnectMode.getValue().getConnectMode());
+    }
 }
