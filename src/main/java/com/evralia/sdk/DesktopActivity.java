@@ -697,6 +697,9 @@ public class DesktopActivity extends BaseActivity implements View.OnClickListene
         L.i(TAG, "onResume" + locales.get(0).getDisplayLanguage());
         mHandler.postDelayed(this::sendClipText, 1200);
         LanguageUtil.changeAppLanguage(this);
+        if (mRayStreamView != null) {
+            mRayStreamView.onResume();
+        }
     }
 
     @Override

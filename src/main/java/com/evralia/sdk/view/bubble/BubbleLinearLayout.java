@@ -110,6 +110,7 @@ public class BubbleLinearLayout extends LinearLayout {
 
     @Override
     protected void dispatchDraw(Canvas canvas) {
+        onDrawBackground(canvas);
         super.dispatchDraw(canvas);
     }
 
