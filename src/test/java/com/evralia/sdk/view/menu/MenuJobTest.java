@@ -1,0 +1,111 @@
+package com.evralia.sdk.view.menu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.pm.ActivityInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evralia.sdk.DesktopSession;
+import com.evralia.sdk.R;
+import com.evralia.sdk.config.EvraliaConfig;
+import com.evralia.sdk.config.PermissionUtil;
+import com.evralia.sdk.utils.StaticData;
+import com.module.qjdesktop.nvstream.jni.QdpBigger;
+import com.welrarex.core.cache.SP;
+import com.zalbero.sdk.cn.config.RayConfig;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+import java.util.Map;
+
+/** Job 17: the menu's settings on a connected Windows desktop, for a member with every right. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuJobTest {
+    private DesktopSession s;
+
+    /** The open bubble's content. */
+    private static View bubble() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+    }
+
+    /** Clicks row i of the list in this view and returns what reached the remote side. */
+    private List<String> row(View parent, int i) {
+        RecyclerView list = parent.findViewById(R.id.recycler_view);
+        list.getChildAt(i).performClick();
+        s.host.loop(300);
+        return s.host.readNativeLog();
+    }
+
+    /** Opens the menu afresh (the menu button toggles it) and clicks the item with this title. */
+    private void menu(int title) {
+        ((MenuRecyclerView) s.activity.findViewById(R.id.menu_view)).dismiss();
+        s.clickMenu(title);
+    }
+
+    @Test
+    public void menuSettingsReachTheRemoteSide() {
+        EvraliaConfig.sIsEvraLia = true;
+        PermissionUtil.init();
+        Map<String, Object> args = DesktopSession.args(DesktopSession.WINDOWS, DesktopSession.POINTER);
+        args.put("isPrivacyModeSupported", true);
+        args.put("permissions", "{\"userMemberPermission\":\"{\\\"connectModel\\\":3,\\\"quality\\\":3,"
+                + "\\\"frameRate\\\":3,\\\"gameMouse3D\\\":true,\\\"antiPeepMode\\\":true}\"}");
+        SP.setBoolean(StaticData.EVRALIA_DESKTOP_STOPLINK, false);
+        s = DesktopSession.open(args);
+
+        menu(R.string.connect_mode); // office: 30 fps, 5 Mbit/s
+        assertTrue(row(bubble(), 1).contains("QdpBigger.sendVideoSettings(30, 5000)"));
+        menu(R.string.evralia_desktop_screenunit); // ultra HD
+        assertTrue(row(bubble(), 2).contains("QdpBigger.sendVideoSettings(30, 10000)"));
+        menu(R.string.evralia_desktop_frame_tv);
+        assertTrue(row(bubble(), 1).contains("QdpBigger.sendVideoSettings(60, 10000)"));
+
+        menu(R.string.evralia_desktop_mouse_control);
+        View control = bubble();
+        ((SeekBar) control.findViewById(R.id.mouse_scale_seekbar)).setProgress(4);
+        assertEquals(5f, RayConfig.mouseScaleValue, 0);
+        View speed = control.findViewById(R.id.mouse_speed_seek_bar);
+        long t = SystemClock.uptimeMillis();
+        speed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, speed.getWidth(), 1, 0));
+        speed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, speed.getWidth(), 1, 0));
+        assertEquals(4f, RayConfig.mouseSpeedInHideMouse, 0);
+        control.findViewById(R.id.td_cursor_switch).performClick();
+        s.host.loop(300);
+        assertTrue(s.host.readNativeLog().contains("QdpBigger.setControlDataSwitch([], [], [], [01])"));
+
+        QdpBigger.onQueryDevices(2, 0, 0); // the host reports two screens
+        menu(R.string.evralia_desktop_switchscreen);
+        assertTrue(row(bubble(), 1).contains("QdpBigger.setVideoDataSwitch([00 01], 2)"));
+
+        menu(R.string.screen_tools); // tick "copy" (id 4) among the on-screen tools
+        View tools = s.activity.findViewById(R.id.screen_tool_view);
+        RecyclerView toolList = tools.findViewById(R.id.recycler_view);
+        toolList.getChildAt(5).performClick();
+        assertTrue(EvraliaConfig.sCurrentToolData.contains(4));
+        String settings = (String) s.host.sent("recordUserConnectSettings").get(s.host.sent("recordUserConnectSettings").size() - 1);
+        assertTrue(settings, settings.contains("\"pointerToolData\":[1,2,9,10,4]"));
+
+        menu(R.string.evralia_desktop_peepproof_mode);
+        assertEquals(1, ((List<?>) s.host.sent("openEvraliaPrivateMode").get(0)).get(1));
+
+        menu(R.string.rotation_screen); // portrait -> landscape
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, s.activity.getRequestedOrientation());
+
+        menu(R.string.evralia_desktop_closelink);
+        ((ViewGroup) s.activity.getWindow().getDecorView()).findViewById(R.id.confirm_button).performClick();
+        s.host.loop(300);
+        assertTrue(s.activity.isFinishing());
+    }
+}
