@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 import java.util.Map;
@@ -107,5 +108,15 @@ public class MenuJobTest {
         ((ViewGroup) s.activity.getWindow().getDecorView()).findViewById(R.id.confirm_button).performClick();
         s.host.loop(300);
         assertTrue(s.activity.isFinishing());
+    }
+
+    /** A landscape screen turned to portrait before the first video frame (no picture size yet) must not fail. */
+    @Test
+    @Config(qualifiers = "land")
+    public void rotateBeforeTheFirstFrame() {
+        s = DesktopSession.open(DesktopSession.WINDOWS, DesktopSession.POINTER);
+        menu(R.string.rotation_screen);
+        s.host.loop(500);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, s.activity.getRequestedOrientation());
     }
 }

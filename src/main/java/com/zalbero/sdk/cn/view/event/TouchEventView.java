@@ -583,7 +583,7 @@ public class TouchEventView extends AddKeyEventView {
      * and keeps the cursor on the same remote point.
      */
     private void applyStreamTransform() {
-        if (mStreamView == null || mImgWidth <= 0) {
+        if (mStreamView == null || mImgWidth <= 0 || mImgHeight <= 0) {
             return;
         }
         Rect old = new Rect(mouseViewEdge);
