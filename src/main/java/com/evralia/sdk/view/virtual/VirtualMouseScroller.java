@@ -273,10 +273,10 @@ public class VirtualMouseScroller extends View {
      * @return 角度，取值 [0, 2PI)
      */
     private double getAngle(float dx, float dy) {
-        // The angle is measured from straight down (dx 0, dy positive gives 0) and grows clockwise
-        // on screen: left is PI/2, up PI, right 1.5PI.
+        // The angle is measured from straight up (dx 0, dy negative gives 0) and grows
+        // counter-clockwise on screen: left is PI/2, down PI, right 1.5PI.
         if (dx == 0) {
-            return dy < 0 ? Math.PI : 0;
+            return dy < 0 ? 0 : Math.PI;
         } else if (dy == 0) {
             return dx > 0 ? Math.PI * 1.5d : Math.PI / 2d;
         }

@@ -252,6 +252,8 @@ public class TouchHelper {
 
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:{
+                // After a two-finger tap (right click) the last finger's lift is no left click.
+                boolean isAfterDoubleTap = mIsDoubleDownNeedIgnoreMove;
                 mIsDoubleDownNeedIgnoreMove = false;
 				mIsDealDoubleScaling = false;
 				mIsDealDoubleScrolling = false;
@@ -266,7 +268,7 @@ public class TouchHelper {
 
 				mHandler.removeCallbacksAndMessages(null);
 				// 按下后短时间内抬起
-				if (System.currentTimeMillis() - mDownTime < 400) {
+				if (!isAfterDoubleTap && System.currentTimeMillis() - mDownTime < 400) {
 					// 如果抬起手指的坐标 也在 按下坐标的 Touch_Slop内,才认为是点击才响应这个点击事件 否则不当做点击事件
 
 					if (Math.abs(distanceX) <= mScaledTouchSlop && Math.abs(distanceY) <= mScaledTouchSlop || isDoubleClick) {
