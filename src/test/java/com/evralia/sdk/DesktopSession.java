@@ -4,7 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.view.InputDevice;
+import android.view.MotionEvent;
+import android.os.SystemClock;
+
 import com.example.evralia_sdk_flutter.FlutterTestHost;
+import com.zalbero.sdk.cn.media.MediaCodecDecoderRenderer;
+import com.zalbero.sdk.cn.view.RayStreamView;
+import com.zalbero.sdk.cn.view.event.TouchEventView;
 
 import java.lang.reflect.Field;
 import java.util.HashMap;
@@ -81,5 +88,45 @@ public final class DesktopSession {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /**
+     * Plays the decoder's first 1920x1080 picture: its size reaches RayStreamView and its decode time DesktopActivity
+     * (which then uncovers the picture); runs until the touch view maps onto the picture, and returns that view.
+     */
+    public TouchEventView showPicture() {
+        RayStreamView stream = activity.findViewById(R.id.rayStreamView);
+        stream.onChangeVedioParams(1920, 1080, 1920, 1080);
+        try {
+            Field f = RayStreamView.class.getDeclaredField("vedioStatusCallback");
+            f.setAccessible(true);
+            ((MediaCodecDecoderRenderer.VedioStatusCallback) f.get(stream)).onDecodeTime(5, 1);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        TouchEventView view = stream.getTouchEventView();
+        for (int i = 0; i < 50 && view.mouseViewEdge.isEmpty(); i++) {
+            host.loop(100);
+        }
+        assertTrue("picture not laid out", !view.mouseViewEdge.isEmpty());
+        return view;
+    }
+
+    private static long sTime = SystemClock.uptimeMillis();
+
+    /** A touchscreen event with fingers 0, 1.. at the x, y pairs, e.g. touch(MotionEvent.ACTION_MOVE, 10, 20, 30, 40). */
+    public static MotionEvent touch(int action, float... xy) {
+        MotionEvent.PointerProperties[] p = new MotionEvent.PointerProperties[xy.length / 2];
+        MotionEvent.PointerCoords[] c = new MotionEvent.PointerCoords[p.length];
+        for (int i = 0; i < p.length; i++) {
+            p[i] = new MotionEvent.PointerProperties();
+            p[i].id = i;
+            p[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            c[i] = new MotionEvent.PointerCoords();
+            c[i].x = xy[2 * i];
+            c[i].y = xy[2 * i + 1];
+        }
+        sTime += 20;
+        return MotionEvent.obtain(sTime, sTime, action, p.length, p, c, 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_TOUCHSCREEN, 0);
     }
 }
