@@ -14,14 +14,13 @@ object ShortcutsSendKey {
     const val TAG = "ShortcutsSendKey"
 
     /**
-     * The text is split on "+". A literal plus key is written as "++", which is shielded as "+add"
-     * before the split and turned back into "+" afterwards. For example, "Ctrl++" becomes ["Ctrl",
-     * "+"]. Because the map is keyed by the parts, a name that appears twice is sent only once.
+     * The text is split on "+". A "+" where a key name is expected is the plus key itself, so
+     * "Ctrl++" becomes ["Ctrl", "+"], "++A" becomes ["+", "A"] and "+" alone is the plus key.
+     * Because the map is keyed by the parts, a name that appears twice is sent only once.
      */
     fun sendMultiKey(keyText: String) {
-        val split = keyText.replace("++", "+add").split("+").map { st ->
-            st.replace("add", "+")
-        }.associateWith { it }.toMutableMap()
+        val split = Regex("(\\+|[^+]+)(?:\\+|$)").findAll(keyText).map { it.groupValues[1] }
+            .associateWith { it }.toMutableMap()
         L.i(TAG, "sendMultiKey split$split")
         val keyDownEvent = BaseEventView.KeyDownEvent()
 

@@ -102,9 +102,10 @@ public class ShortcutKeysTest {
         send("Shift", "Win");
         ShortcutsSendUtil.resetDiyKey();
         assertEquals(Arrays.asList("W+160S", "W+91", "W-160", "W-91"), KeyLog.read(host));
-        // "++" is the plus key; Win is a key of its own in a combination
-        send("Ctrl++", "Win+Shift+S");
-        assertEquals(Arrays.asList("W+187C", "W-187", "W+91S", "W+83S", "W-91", "W-83"), KeyLog.read(host));
+        // a "+" where a key is expected is the plus key (as the add screen joins keys); Win is a key of its own
+        send("Ctrl++", "+", "++A", "Win+Shift+S");
+        assertEquals(Arrays.asList("W+187C", "W-187", "W+187", "W-187", "W+187", "W+65", "W-187", "W-65",
+                "W+91S", "W+83S", "W-91", "W-83"), KeyLog.read(host));
     }
 
     @Test
