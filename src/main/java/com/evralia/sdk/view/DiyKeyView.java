@@ -16,6 +16,7 @@ import com.evralia.sdk.utils.RecyclerItemClickListener;
 import com.evralia.sdk.utils.ShortcutsSendUtil;
 import com.evralia.sdk.utils.ShortcutsUtils;
 import com.evralia.sdk.utils.StaticData;
+import com.example.evralia_sdk_flutter.FlutterAndNativeHelper;
 import com.evralia.sdk.utils.ViewUtils;
 import com.welrarex.core.util.DisplayUtil;
 
@@ -81,7 +82,15 @@ public class DiyKeyView extends RecyclerView {
         }
         // Guards against a position that is past the list, for example after a refresh.
         if(position<mKeyData.size()){
-            ShortcutsSendUtil.sendKey(mKeyData.get(position).getShortcuts());
+            // Restart and shut down are operations carried out through Flutter, as the shortcuts bar does.
+            String shortcuts = mKeyData.get(position).getShortcuts();
+            if (shortcuts.equals("DeviceRestart")) {
+                FlutterAndNativeHelper.INSTANCE.evraliaReStart();
+            } else if (shortcuts.equals("Shutdown")) {
+                FlutterAndNativeHelper.INSTANCE.evraliaShutdown();
+            } else {
+                ShortcutsSendUtil.sendKey(shortcuts);
+            }
             mAdapter.notifyItemChanged(position);
         }
 
