@@ -11,9 +11,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Test helper: the keyboard and text input the native stand-in received. A key line is shortened to W (Windows call)
- * or M (Mac call), + (down) or - (up), the key code, then the flags set: S shift, C ctrl, A alt, M command, F Fn/keypad
- * (Mac), E extended (Windows); e.g. "W+67C" is Ctrl held with C going down. Text lines stay as logged.
+ * Test helper: the keys and text the native stand-in received. A key comes as W (Windows) or M (Mac), + down or - up,
+ * the code, then its flags: S shift, C ctrl, A alt, M command, F Fn/keypad (Mac), E extended (Windows).
  */
 public final class KeyLog {
     private static final Pattern KEY = Pattern.compile("QdpBigger\\.RayStreamSend(Mac)?Keyboard\\((.*)\\)");

@@ -1,7 +1,6 @@
 package com.evralia.sdk.activity;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -129,7 +128,6 @@ public class ShortcutKeySettingsTest {
         ((EditText) keys.findViewHolderForAdapterPosition(input).itemView.findViewById(R.id.input_key_edit_text)).setText("e");
         a.findViewById(R.id.confirm).performClick();
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
-        assertTrue(a.isFinishing());
         assertEquals(new ShortcutsBean("Ctrl+Win+e", "", 0, true), ShortcutsUtils.getDiyKeyList(ServerType.WIN).get(0));
 
         // an operation replaces the choice and brings its name

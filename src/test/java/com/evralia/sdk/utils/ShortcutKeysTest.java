@@ -54,15 +54,16 @@ public class ShortcutKeysTest {
             Utils.INSTANCE.getVirtualKeyboardLeftList(keys);
             names.addAll(keys);
         }
-        ArrayList<String> keys = new ArrayList<>();
-        Utils.INSTANCE.getVirtualKeyboardWinRightList(keys);
-        names.addAll(keys);
-        Utils.INSTANCE.getVirtualKeyboardWinRightProtraitList(keys);
-        names.addAll(keys);
-        Utils.INSTANCE.getVirtualKeyboardMacRightList(keys);
-        names.addAll(keys);
-        Utils.INSTANCE.getVirtualKeyboardMacRightProtraitList(keys);
-        names.addAll(keys);
+        ArrayList<String> k = new ArrayList<>();
+        Utils u = Utils.INSTANCE;
+        u.getVirtualKeyboardWinRightList(k);
+        names.addAll(k);
+        u.getVirtualKeyboardWinRightProtraitList(k);
+        names.addAll(k);
+        u.getVirtualKeyboardMacRightList(k);
+        names.addAll(k);
+        u.getVirtualKeyboardMacRightProtraitList(k);
+        names.addAll(k);
         names.removeAll(Collections.singleton("null")); // empty cells
         List<ShortcutsBean> beans = new ArrayList<>();
         ShortcutsUtils.getWinCustomKeyList(beans);
