@@ -8,6 +8,10 @@ import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.PixelFormat;
+import android.media.projection.IMediaProjection;
+import android.media.projection.IMediaProjectionCallback;
+import android.os.Binder;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
@@ -26,6 +30,7 @@ import org.robolectric.shadows.ShadowSurfaceView;
 import java.io.File;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -62,8 +67,11 @@ public class FlutterTestHost {
     public final List<MethodCall> toFlutter = new ArrayList<>();
     /** How the Dart side answers a call: method -> success value; methods not here answer notImplemented. */
     public final Map<String, Object> dartAnswers = new HashMap<>();
+    /** The data a system screen returns with its OK (e.g. the screen-capture consent). */
+    public Intent systemResult = consent();
     /** Activities launched for the plugin, newest last. */
     public final List<Activity> launched = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     private final Map<ComponentName, ServiceController<? extends Service>> services = new HashMap<>();
     private final Consumer<String> out;
     /** Hands the native stand-in's new log lines to the output while the looper runs. */
@@ -125,8 +133,16 @@ public class FlutterTestHost {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             launchStarted();
-            for (Activity a : launched) {
-                createSurfaces(a.getWindow().getDecorView());
+            for (ActivityController<? extends Activity> c : controllers) {
+                Activity a = c.get();
+                if (a.isDestroyed()) {
+                    continue;
+                }
+                surfaces(a.getWindow().getDecorView(), a.isFinishing());
+                if (a.isFinishing()) {
+                    out.accept("android finish " + a.getClass().getName());
+                    c.close();
+                }
             }
             if (echoNative) {
                 for (String l : readNativeLog()) {
@@ -178,19 +194,28 @@ public class FlutterTestHost {
         return null;
     }
 
-    /** Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized). */
-    private void createSurfaces(View v) {
+    /**
+     * Plays the window manager: a shown SurfaceView with a listener gets its surface once (created, then sized);
+     * when its activity finishes, the surface is destroyed.
+     */
+    private void surfaces(View v, boolean destroy) {
         if (v instanceof SurfaceView) {
             ShadowSurfaceView.FakeSurfaceHolder h = ((ShadowSurfaceView) Shadow.extract(v)).getFakeSurfaceHolder();
-            if (v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
+            if (destroy ? surfaces.remove(h) : v.isShown() && !h.getCallbacks().isEmpty() && surfaces.add(h)) {
                 for (SurfaceHolder.Callback c : new ArrayList<>(h.getCallbacks())) {
-                    c.surfaceCreated(h);
+                    if (destroy) {
+                        c.surfaceDestroyed(h);
+                    } else {
+                        c.surfaceCreated(h);
+                    }
                 }
-                h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                if (!destroy) {
+                    h.emitSurfaceChanged(PixelFormat.RGBA_8888, v.getWidth(), v.getHeight());
+                }
             }
         } else if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                createSurfaces(((ViewGroup) v).getChildAt(i));
+                surfaces(((ViewGroup) v).getChildAt(i), destroy);
             }
         }
     }
@@ -211,6 +236,7 @@ public class FlutterTestHost {
             if (cls != null) {
                 ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
                 launched.add(c.get());
+                controllers.add(c);
                 c.setup();
             }
         }
@@ -234,12 +260,17 @@ public class FlutterTestHost {
                 s.destroy();
             }
         }
+        for (ActivityController<? extends Activity> c : controllers) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) {
+                c.close(); // Android destroys a finished activity
+            }
+        }
         ShadowActivity.IntentForResult r;
         while ((r = shadowOf(host).getNextStartedActivityForResult()) != null) {
             if (r.requestCode >= 0 && ownClass(r.intent, Activity.class) == null) {
                 // A system screen (e.g. screen-capture consent): the user accepts.
                 out.accept("android result OK for " + r.intent);
-                shadowOf(host).receiveResult(r.intent, Activity.RESULT_OK, new Intent());
+                shadowOf(host).receiveResult(r.intent, Activity.RESULT_OK, systemResult);
             }
         }
     }
@@ -252,6 +283,29 @@ public class FlutterTestHost {
         } catch (ClassNotFoundException | ClassCastException e) {
             return null;
         }
+    }
+
+    /** The screen-capture consent as the system hands it back: a projection token whose stop is reported to the projection. */
+    public static Intent consent() {
+        Binder token = new Binder();
+        IMediaProjectionCallback[] callback = new IMediaProjectionCallback[1];
+        token.attachInterface((IMediaProjection) Proxy.newProxyInstance(IMediaProjection.class.getClassLoader(),
+                new Class<?>[]{IMediaProjection.class}, (p, m, a) -> {
+                    switch (m.getName()) {
+                        case "asBinder":
+                            return token;
+                        case "start":
+                            callback[0] = (IMediaProjectionCallback) a[0];
+                            return null;
+                        case "stop":
+                            callback[0].onStop();
+                            return null;
+                    }
+                    return m.getReturnType() == boolean.class ? true : m.getReturnType() == int.class ? 0 : null;
+                }), IMediaProjection.class.getName());
+        Bundle extras = new Bundle();
+        extras.putBinder("android.media.projection.extra.EXTRA_MEDIA_PROJECTION", token);
+        return new Intent().putExtras(extras);
     }
 
     /** A call's reply, as the Dart side gets it. */
