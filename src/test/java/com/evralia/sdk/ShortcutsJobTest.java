@@ -33,8 +33,9 @@ import java.util.Map;
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsJobTest {
 
-    /** A finger tap on a RecyclerView item (the DIY panel takes taps from touch events). */
-    private static void touch(View item) {
+    /** A finger tap on a RecyclerView item (the DIY panel takes taps from touch events), apart from the last one. */
+    private static void touch(DesktopSession s, View item) {
+        s.host.loop(400); // not a double tap
         RecyclerView rv = (RecyclerView) item.getParent();
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
@@ -58,17 +59,16 @@ public class ShortcutsJobTest {
         a.findViewById(R.id.diy_key_tab).performClick();
         s.host.loop(200);
         View diy = a.findViewById(R.id.evralia_desktop_diykey_rv);
-        touch(keyCap(diy, "Copy"));
+        touch(s, keyCap(diy, "Copy"));
         assertEquals(Arrays.asList("W+67C", "W-67"), KeyLog.read(s.host));
         // an operation is Flutter's to carry out, not a key
-        s.host.loop(50);
-        touch(keyCap(diy, "Restart"));
+        touch(s, keyCap(diy, "Restart"));
         s.host.loop(50);
         assertEquals(Arrays.asList("123456789"), s.host.sent("reboot"));
         assertEquals(Arrays.asList(), KeyLog.read(s.host));
 
         // Hotkey Settings -> add: Alt + F4 named "Close"
-        touch(keyCap(diy, StaticData.EVRALIA_DESKTOP_SHORTCUT_KEY_SETTINGS));
+        touch(s, keyCap(diy, StaticData.EVRALIA_DESKTOP_SHORTCUT_KEY_SETTINGS));
         s.host.loop(200);
         ShortcutKeySettingsActivity settings = s.host.launched(ShortcutKeySettingsActivity.class);
         settings.findViewById(R.id.add).performClick();
