@@ -281,7 +281,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
             .setBackgroundResource(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
         mBinding.altTv
             .setTextColor(ResUtil.getColor(R.color.evralia_desktop_softinput_506572))
-        mBinding.altTv.setBackgroundResource(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
+        mBinding.altLayout.setBackgroundResource(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
         mBinding.fnTv.setTextColor(ResUtil.getColor(R.color.evralia_desktop_softinput_506572))
         mBinding.fnTv
             .setBackgroundResource(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
