@@ -114,12 +114,9 @@ public class MouseTouchJobTest {
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_POINTER_UP | 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT, 160, 30, 160, 450));
         view.dispatchTouchEvent(touch(MotionEvent.ACTION_UP, 160, 30));
         assertTrue(view.mouseViewEdge.width() + " after zoom", view.mouseViewEdge.width() > width * 5 / 4);
-        // the tool bar's mouse tool shows the virtual mouse, whose buttons click (its 10 s auto-hide is taken back:
-        // the session's clock runs fast)
-        tool(R.id.item_2).performClick();
+        // the tool bar's mouse tool shows the virtual mouse, whose buttons click
+        clicked(R.id.item_2);
         VirtualMouseView mouse = VirtualMouseView.getInstance();
-        mouse.removeCallbacks(mouse.mHideRunnable);
-        s.host.loop(100);
         assertEquals(View.VISIBLE, mouse.getVisibility());
         s.host.readNativeLog();
         tap(mouse, 5, mouse.getHeight() / 2f);
