@@ -48,10 +48,13 @@ public class ClipboardJobTest {
         ByteArrayOutputStream png = new ByteArrayOutputStream();
         shot.compress(Bitmap.CompressFormat.PNG, 100, png);
         QdpBigger.setClipData(png.toByteArray(), png.size(), 4);
-        s.host.loop(1000);
-        File[] saved = s.activity.getExternalFilesDir(null).listFiles((d, n) -> n.endsWith(".jpg"));
-        assertEquals(1, saved.length);
-        assertEquals(3, BitmapFactory.decodeFile(saved[0].getPath()).getHeight());
+        Bitmap saved = null;
+        for (int t = 0; t < 60 && saved == null; t++) { // written on a worker thread
+            s.host.loop(50);
+            File[] jpg = s.activity.getExternalFilesDir(null).listFiles((d, n) -> n.endsWith(".jpg"));
+            saved = jpg.length == 1 ? BitmapFactory.decodeFile(jpg[0].getPath()) : null;
+        }
+        assertEquals(3, saved.getHeight());
 
         byte[] url = "https://example.com/a?b=1".getBytes(StandardCharsets.UTF_8);
         QdpBigger.recUrlMessage(url, url.length);

@@ -1,6 +1,7 @@
 package com.ray.customkey;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -60,16 +62,24 @@ public class GameKeyboardJobTest {
         s.host.loop(300);
     }
 
-    /** Taps the key showing this name on the live stream and returns what reached the remote side. */
-    private List<String> press(String name, float y) {
+    /**
+     * Taps the key showing this name on the live stream (at this fraction of its height) and returns what reached
+     * the remote side, waiting (at most 3 s) until that includes the expected line.
+     */
+    private List<String> press(String name, float y, String expected) {
         View k = key(((RayStreamView) s.activity.findViewById(com.evralia.sdk.R.id.rayStreamView)).getTouchEventView(), name);
         s.host.readNativeLog();
         long t = SystemClock.uptimeMillis();
         k.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, k.getWidth() / 2f, k.getHeight() * y, 0));
         run(); // held over a frame: the wheel picks its direction while drawing
         k.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, k.getWidth() / 2f, k.getHeight() * y, 0));
-        s.host.loop(300);
-        return s.host.readNativeLog();
+        List<String> sent = new ArrayList<>();
+        for (int i = 0; i < 60 && !sent.contains(expected); i++) {
+            s.host.loop(50);
+            sent.addAll(s.host.readNativeLog());
+        }
+        assertTrue(sent.toString(), sent.contains(expected));
+        return sent;
     }
 
     /** The key view showing this name. */
@@ -120,14 +130,14 @@ public class GameKeyboardJobTest {
         assertEquals(CacheConfig.schemeList.get(3).screenKeyBeans.size(), preview.getNowList().size());
         click(R.id.tvUse);
         assertEquals(CacheConfig.schemeList.get(3).name, CacheConfig.currentScheme.name);
-        assertTrue(press("Esc", 0.5f).contains(kbd(true, 27)));
+        press("Esc", 0.5f, kbd(true, 27));
 
         click(R.id.tvSwitch); // the gamepad scheme
         schemes.performItemClick(null, 0, 0);
         run();
         click(R.id.tvUse);
         assertTrue(s.host.readNativeLog().contains("QdpBigger.sendGamePadUpdate(1)"));
-        assertTrue(press("A", 0.5f).contains("QdpBigger.sendGamePadEvent(0, 4096, 0, 0, 0, 0, 0, 0)"));
+        press("A", 0.5f, "QdpBigger.sendGamePadEvent(0, 4096, 0, 0, 0, 0, 0, 0)");
 
         // a DIY scheme: F1, F2 (deleted again), the right mouse button and the WASD wheel; F1 made bigger and
         // click-to-hold; saved under a name, used, then saved as a second scheme
@@ -162,12 +172,13 @@ public class GameKeyboardJobTest {
         assertTrue(SP.getString(CacheConfig.CacheKey.key_schme_diy_list).contains("\"name\":\"Mine\""));
         click(R.id.tvUse);
         assertEquals("Mine", CacheConfig.currentScheme.name);
-        List<String> f1 = press("F1", 0.5f); // held down until the next tap
-        assertTrue(f1.contains(kbd(true, 112)) && !f1.contains(kbd(false, 112)));
-        assertTrue(press("F1", 0.5f).contains(kbd(false, 112)));
-        assertTrue(press(s.activity.getString(R.string.view_mouse_key_text_1), 0.5f).contains("QdpBigger.RayStreamSendMouseButton(true, 3)"));
-        assertTrue(press(s.activity.getString(R.string.view_menu_key_wheel_wasd), 0.1f) // W
-                .contains(kbd(true, 87)));
+        List<String> f1 = press("F1", 0.5f, kbd(true, 112)); // held down until the next tap
+        s.host.loop(300);
+        f1.addAll(s.host.readNativeLog());
+        assertFalse(f1.contains(kbd(false, 112)));
+        press("F1", 0.5f, kbd(false, 112));
+        press(s.activity.getString(R.string.view_mouse_key_text_1), 0.5f, "QdpBigger.RayStreamSendMouseButton(true, 3)");
+        press(s.activity.getString(R.string.view_menu_key_wheel_wasd), 0.1f, kbd(true, 87)); // W
 
         root.findViewById(R.id.topMenu).findViewById(R.id.edit).performClick();
         run();

@@ -41,12 +41,20 @@ public class MenuJobTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
-    /** Clicks row i of the list in this view and returns what reached the remote side. */
-    private List<String> row(View parent, int i) {
-        RecyclerView list = parent.findViewById(R.id.recycler_view);
-        list.getChildAt(i).performClick();
-        s.host.loop(300);
-        return s.host.readNativeLog();
+    /** Clicks row i of the list in this view. */
+    private static void row(View parent, int i) {
+        ((RecyclerView) parent.findViewById(R.id.recycler_view)).getChildAt(i).performClick();
+    }
+
+    /** Runs the looper until the native stand-in logs this line (at most 3 s). */
+    private boolean logs(String line) {
+        for (int i = 0; i < 60; i++) {
+            if (s.host.readNativeLog().contains(line)) {
+                return true;
+            }
+            s.host.loop(50);
+        }
+        return false;
     }
 
     /** Opens the menu afresh (the menu button toggles it) and clicks the item with this title. */
@@ -67,11 +75,14 @@ public class MenuJobTest {
         s = DesktopSession.open(args);
 
         menu(R.string.connect_mode); // office: 30 fps, 5 Mbit/s
-        assertTrue(row(bubble(), 1).contains("QdpBigger.sendVideoSettings(30, 5000)"));
+        row(bubble(), 1);
+        assertTrue(logs("QdpBigger.sendVideoSettings(30, 5000)"));
         menu(R.string.evralia_desktop_screenunit); // ultra HD
-        assertTrue(row(bubble(), 2).contains("QdpBigger.sendVideoSettings(30, 10000)"));
+        row(bubble(), 2);
+        assertTrue(logs("QdpBigger.sendVideoSettings(30, 10000)"));
         menu(R.string.evralia_desktop_frame_tv);
-        assertTrue(row(bubble(), 1).contains("QdpBigger.sendVideoSettings(60, 10000)"));
+        row(bubble(), 1);
+        assertTrue(logs("QdpBigger.sendVideoSettings(60, 10000)"));
 
         menu(R.string.evralia_desktop_mouse_control);
         View control = bubble();
@@ -83,12 +94,12 @@ public class MenuJobTest {
         speed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, speed.getWidth(), 1, 0));
         assertEquals(4f, RayConfig.mouseSpeedInHideMouse, 0);
         control.findViewById(R.id.td_cursor_switch).performClick();
-        s.host.loop(300);
-        assertTrue(s.host.readNativeLog().contains("QdpBigger.setControlDataSwitch([], [], [], [01])"));
+        assertTrue(logs("QdpBigger.setControlDataSwitch([], [], [], [01])"));
 
         QdpBigger.onQueryDevices(2, 0, 0); // the host reports two screens
         menu(R.string.evralia_desktop_switchscreen);
-        assertTrue(row(bubble(), 1).contains("QdpBigger.setVideoDataSwitch([00 01], 2)"));
+        row(bubble(), 1);
+        assertTrue(logs("QdpBigger.setVideoDataSwitch([00 01], 2)"));
 
         menu(R.string.screen_tools); // tick "copy" (id 4) among the on-screen tools
         View tools = s.activity.findViewById(R.id.screen_tool_view);

@@ -31,8 +31,19 @@ import org.robolectric.util.ReflectionHelpers;
 /** Job 23: the remote's video decoded with its stats, its audio played with the sound toggle, the mic and camera pushed on request. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobTest {
+    /** Runs the looper until the native stand-in logs this line (at most 3 s). */
+    private static boolean logs(DesktopSession s, String line) {
+        for (int i = 0; i < 60; i++) {
+            if (s.host.readNativeLog().contains(line)) {
+                return true;
+            }
+            s.host.loop(50);
+        }
+        return false;
+    }
+
     @Test
-    public void videoAudioMicAndCamera() throws Exception {
+    public void videoAudioMicAndCamera() {
         ShadowMediaCodecList.addCodec(MediaCodecHelperTest.codec("c2.vendor.avc.decoder", "video/avc", false, false));
         int frame = 640 * 480 * 3 / 2;
         ShadowMediaCodec.CodecConfig copy = new ShadowMediaCodec.CodecConfig(frame, frame, (in, out) -> out.put(in));
@@ -47,11 +58,12 @@ public class MediaJobTest {
         assertEquals(0, QdpBigger.updateVideoParamses(new int[]{30}, new int[]{1000}, new int[]{1280}, new int[]{720},
                 new int[]{1280}, new int[]{720}, new boolean[]{false}, 0, 1));
         byte[] unit = {0, 0, 0, 1, 0x67, 1, 2, 0, 0, 0, 1, 0x68, 1, 0, 0, 0, 1, 0x65, 1, 2, 3};
-        for (int i = 0; i < 20; i++) {
+        View foreground = s.activity.findViewById(R.id.stream_view_foreground);
+        for (int i = 0; i < 100 && foreground.getVisibility() != View.GONE; i++) {
             QdpBigger.writeVideoData(i, unit, unit.length, i * 33L, 0);
             s.host.loop(40);
         }
-        assertEquals(View.GONE, s.activity.findViewById(R.id.stream_view_foreground).getVisibility());
+        assertEquals(View.GONE, foreground.getVisibility()); // the first decoded frames uncover the picture
 
         // remote audio plays only while the sound is on
         int[] played = {0};
@@ -67,9 +79,8 @@ public class MediaJobTest {
         // the remote asks for the microphone, then for the front camera
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         QdpBigger.startRecordAudio();
-        Thread.sleep(100);
+        assertTrue(logs(s, "QdpBigger.sendAudioData(960, <960 bytes>)"));
         QdpBigger.stopRecordAudio();
-        assertTrue(s.host.readNativeLog().contains("QdpBigger.sendAudioData(960, <960 bytes>)"));
         Camera.CameraInfo front = new Camera.CameraInfo();
         front.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, front);
@@ -78,8 +89,7 @@ public class MediaJobTest {
         Camera camera = ReflectionHelpers.getField(ReflectionHelpers.getField(
                 s.activity.findViewById(R.id.rayStreamView), "cameraUtil"), "camera");
         shadowOf(camera).invokePreviewCallback(new byte[frame]);
-        Thread.sleep(200);
-        assertTrue(String.join("\n", s.host.readNativeLog()).contains("QdpBigger.sendVedioData(" + frame + ", <" + frame + " bytes>, 0)"));
+        assertTrue(logs(s, "QdpBigger.sendVedioData(" + frame + ", <" + frame + " bytes>, 0)"));
         QdpBigger.closeCamera();
         s.host.loop(300);
         assertTrue(shadowOf(camera).isReleased());
