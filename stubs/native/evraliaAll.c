@@ -5,8 +5,8 @@
  * - every call except the plain getters appends one line "Class.method(args)" to the file named by the Java system
  *   property evralia.stub.log, else to stderr (byte arrays as text, as hex when short, else as their length);
  *   the getters (delay, speed, bitrate, frame rate, fail reason, last error, drop rate, latency) answer 0;
- * - QdpBigger.startConnection starts a thread that reports connectStateCallback(1) then (2) and lives until
- *   RayStreamStop, after which no callback comes;
+ * - QdpBigger.startConnection starts a thread that reports connectStateCallback(1) then (2), then one remote screen
+ *   (onQueryDevices(1, 0, 0)), and lives until RayStreamStop, after which no callback comes;
  * - EvraLiaProxy hands out connection handles (reported connected from another thread) and port numbers;
  * - EvraLiaRayFile serves this machine's file system as the "remote" one: list reads a local folder (bean fileType 1 =
  *   folder, 0 = file, writeTime in seconds), download/upload copy a file between two local paths on a thread;
@@ -197,13 +197,17 @@ static int session_wait(session_t *s, int gen, int ms) {
 
 static session_t qdp = {PTHREAD_MUTEX_INITIALIZER, PTHREAD_COND_INITIALIZER};
 static jclass qdp_class;
-static jmethodID qdp_state;
+static jmethodID qdp_state, qdp_devices;
 
 static void *qdp_connect(void *arg) {
     int gen = (int) (intptr_t) arg;
     JNIEnv *env = attach();
     for (int state = 1; state <= 2 && session_wait(&qdp, gen, 200); state++) {
         (*env)->CallStaticVoidMethod(env, qdp_class, qdp_state, state);
+        check(env);
+    }
+    if (session_wait(&qdp, gen, 200)) {
+        (*env)->CallStaticVoidMethod(env, qdp_class, qdp_devices, 1, 0, 0);
         check(env);
     }
     session_wait(&qdp, gen, -1);
@@ -215,6 +219,7 @@ JNIEXPORT void JNICALL QDP(init)(JNIEnv *env, jclass c) {
     if (qdp_class) (*env)->DeleteGlobalRef(env, qdp_class);
     qdp_class = (*env)->NewGlobalRef(env, c);
     qdp_state = (*env)->GetStaticMethodID(env, c, "connectStateCallback", "(I)V");
+    qdp_devices = (*env)->GetStaticMethodID(env, c, "onQueryDevices", "(III)V");
     rec(env, "QdpBigger.init", "");
 }
 
