@@ -53,14 +53,16 @@ public class ShortcutsJobTest {
     public void diyKeyAddedShortcutSavedAndSentFromTheBar() {
         DesktopSession s = DesktopSession.open(DesktopSession.WINDOWS, DesktopSession.POINTER);
         DesktopActivity a = s.activity;
-        ShortcutsUtils.setDiyKeyList(Arrays.asList(new ShortcutsBean("Ctrl+C", "Copy", 0, false),
+        ShortcutsUtils.setDiyKeyList(Arrays.asList(new ShortcutsBean("Alt", "Alt", 0, false), new ShortcutsBean("Ctrl+C", "Copy", 0, false),
                 new ShortcutsBean("DeviceRestart", "Restart", 1, false)), ServerType.WIN);
         a.onKeyboardClick();
         a.findViewById(R.id.diy_key_tab).performClick();
         s.host.loop(200);
         View diy = a.findViewById(R.id.evralia_desktop_diykey_rv);
+        // a sticky Alt is released before a shortcut
+        touch(s, keyCap(diy, "Alt"));
         touch(s, keyCap(diy, "Copy"));
-        assertEquals(Arrays.asList("W+67C", "W-67"), KeyLog.read(s.host));
+        assertEquals(Arrays.asList("W+164A", "W-164", "W+67C", "W-67"), KeyLog.read(s.host));
         // an operation is Flutter's to carry out, not a key
         touch(s, keyCap(diy, "Restart"));
         s.host.loop(50);
@@ -85,7 +87,7 @@ public class ShortcutsJobTest {
         returnResult(settings, a);
         s.host.loop(100);
         List<ShortcutsBean> expected = Arrays.asList(new ShortcutsBean("Alt+F4", "Close", 0, false),
-                new ShortcutsBean("Ctrl+C", "Copy", 0, false), new ShortcutsBean("DeviceRestart", "Restart", 1, false));
+                new ShortcutsBean("Alt", "Alt", 0, false), new ShortcutsBean("Ctrl+C", "Copy", 0, false), new ShortcutsBean("DeviceRestart", "Restart", 1, false));
         Map<?, ?> saved = (Map<?, ?>) s.host.sent("saveShortcutKeyConfiguration").get(0);
         assertEquals(expected, Arrays.asList(new Gson().fromJson((String) saved.get("json"), ShortcutsBean[].class)));
 

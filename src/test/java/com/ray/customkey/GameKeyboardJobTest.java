@@ -167,6 +167,7 @@ public class GameKeyboardJobTest {
         assertTrue(key(edited, "F1").getLayoutParams().width > width);
         click(R.id.ivSave);
         ((TextView) editor.findViewById(R.id.etInputText)).setText("Mine");
+        assertTrue(editor.findViewById(R.id.inputDialogView).findViewById(R.id.tvBtn).isEnabled()); // typing enables OK
         click(R.id.tvBtn);
         assertEquals("Mine", CacheConfig.schemeDiyList.get(0).name);
         assertTrue(SP.getString(CacheConfig.CacheKey.key_schme_diy_list).contains("\"name\":\"Mine\""));

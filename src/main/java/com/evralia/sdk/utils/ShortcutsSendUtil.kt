@@ -159,12 +159,9 @@ object ShortcutsSendUtil {
                 }
             }
             else -> {
-                // Flags are cleared without sending release events; the multi-key send is expected
-                // to carry its own modifiers. sIsFnPress is left unchanged here.
-                sIsShiftPress.value = false
-                sIsWinPress.value = false
-                sIsCtrlPress.value = false
-                sIsAltPress.value = false
+                // Modifiers still down are released first; the multi-key send carries its own
+                // modifiers. sIsFnPress is left unchanged here.
+                resetDiyKey()
                 // Clearing the event state keeps stale modifier bits out of later toggles.
                 sKeyDownEvent.reset()
                 ShortcutsSendKey.sendMultiKey(shortcuts)

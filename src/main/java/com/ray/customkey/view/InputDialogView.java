@@ -48,6 +48,7 @@ public class InputDialogView extends LinearLayout {
         });
         tvBtn=findViewById(R.id.tvBtn);
         etInputText=findViewById(R.id.etInputText);
+        etInputText.addTextChangedListener(textWatcher);
     }
     public void setText(String text)
     {
@@ -68,10 +69,6 @@ public class InputDialogView extends LinearLayout {
         etInputText.setOnClickListener(listener2);
         tvBtn.setOnClickListener(listener1);
     }
-    /**
-     * This watcher is never added to the field in the code shown, so typing alone does not toggle
-     * tvBtn.
-     */
     private final TextWatcher textWatcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}

@@ -96,9 +96,9 @@ public class ShortcutKeysTest {
         send("Ctrl", "Shift", "Ctrl");
         // a tapped modifier stays down and joins the mask of the next; tapped again it goes up
         assertEquals(Arrays.asList("W+162C", "W+160SC", "W-162S"), KeyLog.read(host));
-        // a combination drops the sticky flags and carries its own modifiers for its down events only
+        // a combination releases the sticky modifiers and carries its own for its down events only
         send("Alt+F4");
-        assertEquals(Arrays.asList("W+115A", "W-115"), KeyLog.read(host));
+        assertEquals(Arrays.asList("W-160", "W+115A", "W-115"), KeyLog.read(host));
         assertFalse(ShortcutsSendUtil.sIsShiftPress.getValue());
         send("Shift", "Win");
         ShortcutsSendUtil.resetDiyKey();

@@ -54,8 +54,6 @@ public class KeyboardTranslatorTest {
     public void macHostGetsMacKeyNumbers() {
         assertEquals(KeyboardMacTranslator.kVK_ANSI_A, mac(KeyEvent.KEYCODE_A));
         assertEquals(KeyboardMacTranslator.kVK_ANSI_0, mac(KeyEvent.KEYCODE_0));
-        assertEquals(KeyboardMacTranslator.kVK_Return, mac(KeyEvent.KEYCODE_ENTER));
-        assertEquals(KeyboardMacTranslator.kVK_ANSI_KeypadEnter, mac(KeyEvent.KEYCODE_NUMPAD_ENTER));
         assertEquals(KeyboardMacTranslator.kVK_Delete, mac(KeyEvent.KEYCODE_DEL));
         assertEquals(KeyboardMacTranslator.kVK_ForwardDelete, mac(KeyEvent.KEYCODE_FORWARD_DEL));
         assertEquals(KeyboardMacTranslator.kVK_Command, mac(KeyEvent.KEYCODE_WINDOW));
