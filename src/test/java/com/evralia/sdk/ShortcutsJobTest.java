@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -35,7 +37,7 @@ public class ShortcutsJobTest {
 
     /** A finger tap on a RecyclerView item (the DIY panel takes taps from touch events), apart from the last one. */
     private static void touch(DesktopSession s, View item) {
-        s.host.loop(400); // not a double tap
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)); // not a double tap, however slow the machine
         RecyclerView rv = (RecyclerView) item.getParent();
         float x = item.getLeft() + item.getWidth() / 2f, y = item.getTop() + item.getHeight() / 2f;
         long t = SystemClock.uptimeMillis();
