@@ -995,11 +995,14 @@ public class DesktopActivity extends BaseActivity implements View.OnClickListene
                 if (PhoneUtils.isXiaomi() && actionId == EditorInfo.IME_ACTION_DONE) {
                     actionId = 0;
                 }
-                if ((actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == 0) && event.getAction() == KeyEvent.ACTION_DOWN) {
+                if ((actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) || actionId == 0) && (event == null || event.getAction() == KeyEvent.ACTION_DOWN)) {
                     ConnectJniUtil.sendKeyboard(KeyboardTranslator.translate(KeyEvent.KEYCODE_ENTER), (byte) 3, (byte) 0);
+                    if (event == null) {
+                        ConnectJniUtil.sendKeyboard(KeyboardTranslator.translate(KeyEvent.KEYCODE_ENTER), (byte) 4, (byte) 0);
+                    }
                     return true;
                 }
-                if ((actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == 0) && event.getAction() == KeyEvent.ACTION_UP) {
+                if (event != null && (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_SEND || event.getKeyCode() == KeyEvent.KEYCODE_ENTER || actionId == 0) && event.getAction() == KeyEvent.ACTION_UP) {
                     ConnectJniUtil.sendKeyboard(KeyboardTranslator.translate(KeyEvent.KEYCODE_ENTER), (byte) 4, (byte) 0);
                     return true;
                 }
@@ -1181,7 +1184,7 @@ public class DesktopActivity extends BaseActivity implements View.OnClickListene
         if (event == null) {
             return false;
         }
-        return mRayStreamView.onKeyDown(keyCode, event) || super.onKeyDown(keyCode, event);
+        return (mRayStreamView != null && mRayStreamView.onKeyDown(keyCode, event)) || super.onKeyDown(keyCode, event);
     }
 
     @Override
