@@ -254,6 +254,9 @@ public class WebViewActivity extends BaseActivity {
                     }
                     mIsProcessAliPay = false;
                 });
+                if( !overrided ){
+                    mIsProcessAliPay = false;
+                }
             }
 
             if( !overrided ){ // 判断是否重写过 url 的处理，如果不处理，使用 webView.loadUrl(url) 方式
