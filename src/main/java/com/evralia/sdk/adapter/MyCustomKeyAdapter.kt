@@ -75,6 +75,8 @@ class MyCustomKeyAdapter :
                 // Holds the edit field of the most recently bound "input" row. Rebinding another
                 // "input" row replaces it.
                 mEditText = holder.mEditText
+                holder.mTextView.visibility = View.INVISIBLE
+                holder.mImageView.visibility = View.INVISIBLE
                 holder.mEditText.visibility =
                     View.VISIBLE
             }
