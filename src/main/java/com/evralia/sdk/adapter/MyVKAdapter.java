@@ -83,6 +83,13 @@ public class MyVKAdapter extends RecyclerView.Adapter<MyVKAdapter.ViewHolder> {
             holder.itemBg.setBackground(ResUtil.getDrawable(R.drawable.evralia_desktop_vk_itembg_selector));
             holder.mTextView.setVisibility(View.VISIBLE);
             holder.mTextLongView.setVisibility(View.GONE);
+            holder.mImageView.setVisibility(View.GONE);
+            holder.itemBg.setVisibility(View.VISIBLE);
+            if (holder.itemBg.getTag() instanceof Integer) {
+                ViewGroup.LayoutParams bgLp = holder.itemBg.getLayoutParams();
+                bgLp.width = (Integer) holder.itemBg.getTag();
+                holder.itemBg.setLayoutParams(bgLp);
+            }
             if (mIsLeft) {
                 // On the left side "Space" and "Enter" use the long text view instead of the
                 // normal one.
@@ -150,10 +157,12 @@ public class MyVKAdapter extends RecyclerView.Adapter<MyVKAdapter.ViewHolder> {
                 case "nulltag":
                     holder.mTextView.setVisibility(View.INVISIBLE);
                     holder.mImageView.setVisibility(View.INVISIBLE);
-                    // The zero width and hidden background are not undone when a recycled holder
-                    // is bound again.
+                    // The original width is kept in the tag so a later bind restores it.
                     holder.itemBg.setVisibility(View.INVISIBLE);
                     ViewGroup.LayoutParams lp = holder.itemBg.getLayoutParams();
+                    if (holder.itemBg.getTag() == null) {
+                        holder.itemBg.setTag(lp.width);
+                    }
                     lp.width = 0;
                     holder.itemBg.setLayoutParams(lp);
                     break;
