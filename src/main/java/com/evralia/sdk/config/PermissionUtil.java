@@ -68,9 +68,12 @@ public class PermissionUtil {
         String permissionJson = MapUtil.getMapString(result, "permissions");
         L.i(TAG, "permissionJson = " + permissionJson);
 
-        // If the "permissions" entry is absent, parsing can yield null and the field reads below
-        // would then throw.
+        // If the "permissions" entry is absent, parsing can yield null; the current settings are
+        // then kept as they are.
         PermissionsConfig permissionsConfig = JSON.parseObject(permissionJson, PermissionsConfig.class);
+        if (permissionsConfig == null) {
+            return;
+        }
         int clipPermissions = permissionsConfig.clipPermissions;
         // Any value outside 0 to 3 matches no case and leaves both clipboard flags as they were.
         switch (clipPermissions) {
