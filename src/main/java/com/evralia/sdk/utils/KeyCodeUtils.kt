@@ -106,7 +106,7 @@ object KeyCodeUtils {
             "\\|" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_BACKSLASH)
             ";:" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_SEMICOLON)
             "'“" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_APOSTROPHE)
-            "_" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_RIGHT_BRACKET)
+            "_" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_MINUS)
             ".~" -> keyCode = KeyboardTranslator.translate(KeyEvent.KEYCODE_GRAVE)
 
             // already a target key code, sent without translation
