@@ -35,12 +35,14 @@ object ShortcutsUtils {
 
         L.i(TAG, "init isWin $isWin", result)
 
-        // This path does not clear the list first. The defaults are appended to whatever is
-        // already there, so two blank loads leave every default in the list twice.
+        // This path clears the list first, so repeated blank loads leave each default in the
+        // list once.
         if (TextUtils.isEmpty(result)) {
             if (isWin) {
+                mWinKeys.clear()
                 mWinKeys.addAll(getWinDefaultKey())
             } else {
+                mMacKeys.clear()
                 mMacKeys.addAll(getMacDefaultKey())
             }
             return
@@ -64,10 +66,10 @@ object ShortcutsUtils {
                     data.add(ShortcutsBean(startSplit[1].replace(",*,*,", "+"), startSplit[0]))
                 }
             } else {
-                // A single entry keeps its keys as written. The ",*,*," to "+" replacement is only
-                // applied in the multi-entry branch above.
+                // A single entry gets the same ",*,*," to "+" replacement as the multi-entry
+                // branch above.
                 val startSplit = result.split(":::::".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-                data.add(ShortcutsBean(startSplit[1], startSplit[0]))
+                data.add(ShortcutsBean(startSplit[1].replace(",*,*,", "+"), startSplit[0]))
             }
         } else {
             try {
