@@ -68,10 +68,10 @@ public class BallView extends View {
                 break;
         }
 
-        // Clamp range is built from getTop()/getBottom(), which are parent coordinates, while the
-        // touch Y is local; the two agree only when the view sits at the parent's top.
-        int topDraw = getTop() + RADIUS * 2;
-        int bottomDraw = getBottom() - RADIUS * 2;
+        // Clamp range is built from the view's own height, in the same local coordinates as the
+        // touch Y.
+        int topDraw = RADIUS * 2;
+        int bottomDraw = getHeight() - RADIUS * 2;
 
         if (y < topDraw) {
             y = topDraw;
