@@ -37,7 +37,7 @@ public class GameMenuView extends BaseView {
     private LinearLayout mobileHome;
     private LinearLayout mobileAppSwitch;
     private OnClickMenuListener listener;
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
     private boolean isShowMenu = true;
     private boolean isClickable = true;
     private RayStreamView rayStreamView;
@@ -238,9 +238,11 @@ public class GameMenuView extends BaseView {
             toX = new float[]{llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0), 0};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 90, 0);
+            animatorSet.cancel();
+            animatorSet = new AnimatorSet();
             animatorSet.setDuration(500);
-            // The same AnimatorSet is reused for both show and hide; play(...).with(...) adds the
-            // new animators to it on every call.
+            // A fresh AnimatorSet is built for each show and hide, so it holds only the current
+            // pair of animators.
             animatorSet.play(oa1).with(oa2);
             animatorSet.start();
             isShowMenu = true;
@@ -296,6 +298,8 @@ public class GameMenuView extends BaseView {
             toX = new float[]{0, llMenus.getWidth() / 2f + DisplayUtil.dip2px(getContext(), 0)};
             ObjectAnimator oa1 = ObjectAnimator.ofFloat(rlMenu, "translationX", toX);
             ObjectAnimator oa2 = ObjectAnimator.ofFloat(rlMenu, "rotation", 0, 90);
+            animatorSet.cancel();
+            animatorSet = new AnimatorSet();
             animatorSet.setDuration(500);
             animatorSet.play(oa1).with(oa2);
             animatorSet.start();
