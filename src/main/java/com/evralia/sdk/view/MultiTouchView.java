@@ -16,7 +16,7 @@ import com.evralia.sdk.databinding.LayoutMultiTouchViewBinding;
 
 // 多指操作控件
 public class MultiTouchView extends FrameLayout implements View.OnClickListener {
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
     public static final String TAG = "MultiTouchView";
     private DesktopActivity mActivity;
     /**
@@ -79,6 +79,8 @@ public class MultiTouchView extends FrameLayout implements View.OnClickListener 
         // A pending hide from an earlier close is cancelled, so a quick reopen is not hidden by
         // it.
         removeCallbacks(hideTopButtonRunnable);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         if (isCur) {
             ObjectAnimator animatorY = ObjectAnimator.ofFloat(mBinding.multiTouchMenuLayout, "translationY", 0, -getHeight());
             animatorSet.setDuration(500);
