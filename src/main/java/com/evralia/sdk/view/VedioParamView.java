@@ -73,7 +73,7 @@ public class VedioParamView extends BaseView {
                 public void run() {
                     // Exits once destroy has cleared the field or interrupted the thread; each
                     // pass samples ping and speed about once a second.
-                    while (thread != null && !thread.isInterrupted()) {
+                    while (thread == Thread.currentThread() && !Thread.currentThread().isInterrupted()) {
                         SystemClock.sleep(1000);
                         int time = ConnectJniUtil.getPingTime();
                         // A ping value of -1 is skipped here, so the last shown ping stays on
