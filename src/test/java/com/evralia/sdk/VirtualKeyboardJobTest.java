@@ -57,11 +57,11 @@ public class VirtualKeyboardJobTest {
         a.findViewById(R.id.virtual_tab).performClick();
         s.host.loop(200);
         View keyboard = a.findViewById(R.id.virtual_key_view);
-        // sticky: Ctrl and Win stay down for the next key, then drop (Win by its key-up)
+        // sticky: Ctrl and Win stay down for the next key, then drop by their key-ups
         a.findViewById(R.id.ctrl_tv).performClick();
         a.findViewById(R.id.windows_layout).performClick();
         keyCap(keyboard, "A").performClick();
-        assertEquals(Arrays.asList("W+162C", "W+91", "W+65C", "W-65", "W-91"), KeyLog.read(s.host));
+        assertEquals(Arrays.asList("W+162C", "W+91", "W+65C", "W-65", "W-162", "W-91"), KeyLog.read(s.host));
         keyCap(keyboard, "A").performClick();
         assertEquals(Arrays.asList("W+65", "W-65", "W-91"), KeyLog.read(s.host));
 

@@ -254,11 +254,15 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
     }
 
     /**
-     * This clears every sticky modifier and always sends a Win key-up, even when Win was never
-     * pressed. Setting the LiveData values also fires the observers, but while mIsComb is true
+     * This sends a key-up for each held sticky modifier, clears them all and always sends a Win
+     * key-up, even when Win was never pressed. Setting the LiveData values also fires the observers, but while mIsComb is true
      * they skip repainting, so the backgrounds are reset here as well.
      */
     private fun resetSCAW() {
+        if (ShortcutsSendUtil.sIsAltPress.isTrue()) sendSingleKey(false, KeyCodeUtils.getKeyCode("alt"))
+        if (ShortcutsSendUtil.sIsShiftPress.isTrue()) sendSingleKey(false, KeyCodeUtils.getKeyCode("shift"))
+        if (ShortcutsSendUtil.sIsCtrlPress.isTrue()) sendSingleKey(false, KeyCodeUtils.getKeyCode("ctrl"))
+        if (ShortcutsSendUtil.sIsFnPress.isTrue()) sendSingleKey(false, KeyCodeUtils.getKeyCode("fn"))
         ShortcutsSendUtil.sIsAltPress.value = false
         ShortcutsSendUtil.sIsShiftPress.value = false
         ShortcutsSendUtil.sIsCtrlPress.value = false
