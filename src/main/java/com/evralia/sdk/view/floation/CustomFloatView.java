@@ -181,7 +181,8 @@ public class CustomFloatView extends FrameLayout implements View.OnLongClickList
         float x = event.getRawX();
         float y = event.getRawY();
         // 只处理手指0，防止出现多点触控事件
-        if (event.getPointerId(0) != 0) {
+        if (event.getPointerId(0) != 0 && event.getActionMasked() != MotionEvent.ACTION_UP
+                && event.getActionMasked() != MotionEvent.ACTION_CANCEL) {
             return false;
         }
         switch (event.getActionMasked()) {
@@ -302,11 +303,9 @@ public class CustomFloatView extends FrameLayout implements View.OnLongClickList
         if (mTouchEventView == null) {
             return;
         }
-        // getX and getY take a pointer index, but a pointer id is passed here. With two fingers
-        // and ids 0 and 1, the id happens to match the index.
-        int pointerId = event.getPointerId(1);
-        float movedX = event.getX(pointerId);
-        float movedY = event.getY(pointerId);
+        // getX and getY take a pointer index; index 1 is the second finger.
+        float movedX = event.getX(1);
+        float movedY = event.getY(1);
         // 手机模拟鼠标
         if (mTouchEventView.getIsShowMouseImage()) {
             movedX = mTouchEventView.getMobileX(movedX);
