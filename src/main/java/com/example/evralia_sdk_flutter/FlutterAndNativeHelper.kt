@@ -136,10 +136,12 @@ object FlutterAndNativeHelper : EvraLiaProxyListener {
      */
     override fun onDisConnectedCallback(handle: Long) {
         L.i(TAG,"flutter----------onDisConnectedCallback--- handle=$handle isOpenRayFilePage=${evraliaRayFile.isOpenRayFilePage}")
-        // The local file proxy for this handle is closed before the file connection is dropped;
-        // flutter hears of it only while the file page is open.
+        // The local file proxy for this handle is closed before the file connection is dropped,
+        // which happens only for the capture handle; flutter hears of it only while the file page is open.
         evraLiaProxy.closeHttpService(handle)//关闭本地文件代理
-        evraliaRayFile.disconnect()
+        if (evraliaRayFile.captureHandle == handle) {
+            evraliaRayFile.disconnect()
+        }
         if (evraliaRayFile.isOpenRayFilePage) {
             val map = HashMap<String, Any>()
             map["handle"] = handle
