@@ -846,6 +846,14 @@ public class ConnectJniUtil {
                     mMotionData.clear();
                 }
                 break;
+            case MotionEvent.ACTION_CANCEL:
+                // A cancelled gesture releases every remaining point, then drops them all.
+                for (MotionData motionData1 : mMotionData) {
+                    motionData1.setAction(1);
+                }
+                sendMotionData();
+                mMotionData.clear();
+                break;
         }
     }
 
