@@ -329,15 +329,15 @@ public class GameHandlesWheelView extends BaseKeyView {
         }
         if (x > 0) {
             if (y < 0) {
-                return Math.atan(-y / x) + Math.PI * 3 / 2;
+                return Math.atan(x / -y) + Math.PI;
             } else {
-                return Math.atan(x / y) + Math.PI;
+                return Math.atan(y / x) + Math.PI * 3 / 2;
             }
         } else {
             if (y > 0) {
-                return Math.atan(y / -x) + Math.PI / 2;
+                return Math.atan(-x / y) + 0;
             } else {
-                return Math.atan(-x / -y) + 0;
+                return Math.atan(-y / -x) + Math.PI / 2;
             }
         }
     }
