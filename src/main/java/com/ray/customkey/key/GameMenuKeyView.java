@@ -145,12 +145,18 @@ public class GameMenuKeyView extends BaseKeyView {
                     float dY = (event.getY() - mDownY);
                     float x = getX() + dX;
                     float y = getY() + dY;
-                    // Only the right and bottom edges are clamped here.
+                    // All four edges of the parent are clamped here.
                     if (x > parentWidth- getWidth()) {
                         x = parentWidth- getWidth();
                     }
+                    if (x < 0) {
+                        x = 0;
+                    }
                     if (y > parentHeight - getHeight()) {
                         y = parentHeight - getHeight();
+                    }
+                    if (y < 0) {
+                        y = 0;
                     }
                     // Movement under 5px keeps the gesture a click and leaves the view still.
                     if (Math.abs(dX) >= 5 || Math.abs(dY) >= 5) {
