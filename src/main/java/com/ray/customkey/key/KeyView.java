@@ -265,8 +265,10 @@ public class KeyView extends BaseKeyView {
         Paint.FontMetrics fontMetrics = mTextPaint.getFontMetrics();
         // Offsetting by half of top plus bottom centres the glyphs vertically on mMidY.
         int baseline = (int) (mMidY - fontMetrics.top / 2 - fontMetrics.bottom / 2);
-        // With a null showName this passes null to drawText.
-        canvas.drawText(mScreenKeyBean.showName, mMidX , baseline, mTextPaint);
+        // A null showName draws no text.
+        if (mScreenKeyBean.showName != null) {
+            canvas.drawText(mScreenKeyBean.showName, mMidX , baseline, mTextPaint);
+        }
     }
 
     private void drawTwoLineText(Canvas canvas) {
@@ -305,7 +307,7 @@ public class KeyView extends BaseKeyView {
         //第一行
         canvas.drawText(str, mMidX , mMidY -rect.height()/2f, mTextPaint);
 
-        str = mScreenKeyBean.showName ;
+        str = mScreenKeyBean.showName == null ? "" : mScreenKeyBean.showName ;
 
         if (mScreenKeyBean.keyBoardType == 20) {
             //多建组合
@@ -418,6 +420,7 @@ public class KeyView extends BaseKeyView {
                 mDownX = event.getX();
                 mDownY = event.getY();
                 mIsStopProcessTouchEvent = false;
+                mLastPressMoveX = Float.NaN;
                 isPress = true;
 
                 if (onClick != null) {
@@ -562,6 +565,10 @@ public class KeyView extends BaseKeyView {
         if (v.getIsShowMouseImage()) {
             curX = v.getMobileX(curX);
             curY = v.getMobileY(curY);
+        }
+        if (Float.isNaN(mLastPressMoveX)) {
+            mLastPressMoveX = v.getIsShowMouseImage() ? v.getMobileX(mDownX) : mDownX;
+            mLastPressMoveY = v.getIsShowMouseImage() ? v.getMobileY(mDownY) : mDownY;
         }
         // Moves under 10px from the down point only track position, so a tap does not move the
         // cursor.
