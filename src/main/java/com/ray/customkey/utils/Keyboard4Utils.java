@@ -54,6 +54,8 @@ public class Keyboard4Utils {
         }
         Rect rect = new Rect();
         decor.getWindowVisibleDisplayFrame(rect);
-        return Math.max(0, decor.getHeight() - rect.bottom);
+        WindowInsets insets = decor.getRootWindowInsets();
+        int navigationBar = insets == null ? 0 : insets.getStableInsetBottom();
+        return Math.max(0, decor.getHeight() - rect.bottom - navigationBar);
     }
 }
