@@ -147,8 +147,9 @@ public class EditKeyRootView extends LinearLayout {
     public void setVisibility(int visibility) {
         super.setVisibility(visibility);
         if (visibility == View.VISIBLE) {
-            // Each visible call adds the watcher again, so repeated VISIBLE calls can register it
-            // more than once.
+            // Any earlier registration is removed first, so repeated VISIBLE calls register it
+            // only once.
+            editText.removeTextChangedListener(textWatcherLandscape);
             editText.addTextChangedListener(textWatcherLandscape);
             //注册键盘显示监听
             Keyboard4Utils.registerKeyboardHeightListener(mActivity,
