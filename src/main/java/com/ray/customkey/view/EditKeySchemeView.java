@@ -148,6 +148,8 @@ public class EditKeySchemeView extends FrameLayout {
                 if (!CacheConfig.schemeDiyList.isEmpty()) {
                     mCurrSchemeBean = CacheConfig.schemeDiyList.get(0);
                     CacheConfig.currentScheme = mCurrSchemeBean;
+                    CacheConfig.saveScheme();
+                    mRootTouchEventView.addKeyView(CacheConfig.getShowKeys(), false);
                 } else {
                     // With no DIY schemes left and the deleted bean not a recommended one, the
                     // live keyboard is switched to schemeList[0] and persisted. Otherwise
