@@ -20,7 +20,7 @@ import java.util.List;
  * 编辑界面保存退出界面
  */
 public class EditKeyboardTopMenuView extends LinearLayout {
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
     private LinearLayout llArrow;
     private LinearLayout llTop;
     /**
@@ -139,6 +139,8 @@ public class EditKeyboardTopMenuView extends LinearLayout {
         // A pending hide from an earlier collapse is cancelled, so expanding within 500 ms is not
         // undone by a late hide.
         llTop.removeCallbacks(hideTopButtonRunnable);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         if (state) {
             llArrow.getHeight();
             // Slides the bar up by its own height. A 40 px bar moves from 0 to -40.
