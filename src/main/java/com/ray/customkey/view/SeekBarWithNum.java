@@ -135,6 +135,8 @@ public class SeekBarWithNum extends View {
         mTickMsg.add("10");
         mTickMsg.add("15");
         mTickMsg.add("20");
+        mStartText = mTickMsg.get(0);
+        mEndText = mTickMsg.get(mTickMsg.size() - 1);
     }
 
     @Override
@@ -148,8 +150,7 @@ public class SeekBarWithNum extends View {
         float marginText = (fontMetrics.bottom - fontMetrics.top) / 2f - fontMetrics.bottom;
         float drawStart = 0;
         float drawEnd = width;
-        // mStartText and mEndText are set only by setTickMsg, so showing numbers without calling
-        // it first passes null to drawText.
+        // mStartText and mEndText come from the default ticks in initView or from setTickMsg.
         if (mIsShowNum) {
             // 左右展示文字
             canvas.drawText(mStartText, drawStart, mSeekBarLayoutHeight / 2f + marginText, mPaint);
