@@ -18,7 +18,7 @@ import com.ray.customkey.view.listener.OnClick;
  */
 public class TopMenuView extends LinearLayout {
     private final String TAG = "TopMenuView";
-    private final AnimatorSet animatorSet = new AnimatorSet();
+    private AnimatorSet animatorSet = new AnimatorSet();
 
     private OnClick onClick;
     private EditText editText;
@@ -117,6 +117,8 @@ public class TopMenuView extends LinearLayout {
         // Cancels a pending hide so showing the menu within 500ms of hiding is not undone by a
         // late GONE.
         removeCallbacks(hideTopButtonRunnable);
+        animatorSet.cancel();
+        animatorSet = new AnimatorSet();
         if (isHide) {
             // Slides up by its own height; GONE is set only after the 500ms animation so the slide
             // stays visible.
