@@ -180,7 +180,12 @@ public class AudioCapture {
             L.i(TAG, "audio：isStopRecord2=" + isStopRecord);
             while (threadCapture != null && !threadCapture.isInterrupted() && !isStopRecord  && isStartRecord ) {
 
-                len = audioRecord.read(buffer, 0, AudioCapture.this.bufferSize);
+                synchronized (object) {
+                    if (!isStartRecord) {
+                        break;
+                    }
+                    len = audioRecord.read(buffer, 0, AudioCapture.this.bufferSize);
+                }
 
                 // Only positive reads are sent. Zero or an error code waits 1 ms instead of
                 // spinning.
