@@ -231,12 +231,9 @@ public class Utils {
 					return false;
 				}
 				try {
-					// Only the text before the first "-" is parsed, yet yyyy-MM-dd itself contains
-					// "-", so strdate holds just the year; a name like "2023-05-01.log" then
-					// parses as the start of that year.
-					String filedate[] = filename.split(LOG_NAME_SERPRATER);
-					String strdate = filedate[0];
-					Date date = defaultDateFormatter.parse(strdate);
+					// The leading yyyy-MM-dd of the name is parsed; text after the date, such as
+					// ".log", is ignored by the parser, so "2023-05-01.log" parses as that day.
+					Date date = defaultDateFormatter.parse(filename);
 					long ltime = date.getTime();
 					long diff = System.currentTimeMillis() - ltime;
 					// days is widened to long by the 86400000L factor; 7 days is 604800000 ms.
