@@ -30,11 +30,11 @@ public class StringUtil {
      * @return int
      */
     public static int string2Int(String str, int def) {
-        float i;
+        double i;
         try {
-            // The text is parsed as a float so that "3.7" is accepted. The cast truncates toward
+            // The text is parsed as a double so that "3.7" is accepted. The cast truncates toward
             // zero, so "3.7" becomes 3 and "-3.7" becomes -3.
-            i = Float.parseFloat(str);
+            i = Double.parseDouble(str);
         } catch (Exception e) {
             return def;
         }
