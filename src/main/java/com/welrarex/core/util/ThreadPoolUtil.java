@@ -86,8 +86,8 @@ public class ThreadPoolUtil {
      */
 
     public static synchronized void getSortTimeOutThread(Runnable run){
-        // Throws NullPointerException if getInstance has never been called, because the short pool
-        // is only set in a constructor.
+        // The short pool is only set in a constructor, so make sure an instance exists first.
+        getInstance();
         Future future=sortTimeThreadPool.submit(run);
         new ThreadPoolUtil().monitorThreadTime(SORT_TIMEOUT_TIME,future);
     }
