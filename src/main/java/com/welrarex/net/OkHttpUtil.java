@@ -9,6 +9,8 @@ import com.welrarex.core.log.L;
 import com.welrarex.core.util.ThreadPoolUtil;
 
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.util.Iterator;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
@@ -212,8 +214,7 @@ public class OkHttpUtil {
      * @param callBack           回调
      */
     public <T> void get(String mUrl, Map<String, Object> hashMap, Map<String, String> hashHeads, boolean isCallMainThread, IResponse<T> callBack,Class mClass) {
-        // Keys and values are appended as given, without URL encoding, so values holding "&", "="
-        // or spaces change the query.
+        // Keys are appended as given; values are URL encoded as UTF-8.
         if(hashMap!=null){
             StringBuilder paramsBuilder = new StringBuilder();
             for (Map.Entry<String, Object> entry : hashMap.entrySet()) {
@@ -224,10 +225,10 @@ public class OkHttpUtil {
                 if (value instanceof String[]) {
                     String[] array_value = (String[]) value;
                     for (int i = 0; i < array_value.length; i++) {
-                        paramsBuilder.append("&").append(key.toString()).append("=").append(array_value[i]);
+                        paramsBuilder.append("&").append(key.toString()).append("=").append(encodeValue(String.valueOf(array_value[i])));
                     }
                 } else if (value != null) {
-                    paramsBuilder.append("&").append(key.toString()).append("=").append(value.toString());
+                    paramsBuilder.append("&").append(key.toString()).append("=").append(encodeValue(value.toString()));
                 }
             }
             // Strips the leading "&"; for example "&a=1&b=2" becomes "?a=1&b=2". A map with only
@@ -240,6 +241,14 @@ public class OkHttpUtil {
         }
         // A null body makes send build a GET request.
         send(mUrl, null, hashHeads, isCallMainThread, callBack,mClass);
+    }
+
+    private static String encodeValue(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
 
