@@ -93,15 +93,19 @@ public class GameHandler {
         }
 
         // The keyboard-type test below runs only when neither joystick axes nor the gamepad source
-        // were found, so any device whose keyboard is not alphabetic also counts.
+        // were found, so any device with a non-alphabetic keyboard also counts.
         boolean result = (hasJoystickAxes(inputDevice)
                 || (inputDevice.getSources() & InputDevice.SOURCE_GAMEPAD) == InputDevice.SOURCE_GAMEPAD);
 
         if (!result) {
-            result = inputDevice.getKeyboardType() != InputDevice.KEYBOARD_TYPE_ALPHABETIC;
+            result = inputDevice.getKeyboardType() == InputDevice.KEYBOARD_TYPE_NON_ALPHABETIC;
         }
 
-        // Every device passed in is registered, whether or not it counts as a controller. The user
+        if (!result) {
+            return false;
+        }
+
+        // Only devices that count as controllers are registered. The user
         // ID is the map size at insertion, so the first device gets 0, the next 1, and so on. An
         // existing key is never replaced, so calling this again for the same device keeps its
         // original state.
@@ -456,7 +460,7 @@ public class GameHandler {
     /**
      * Always writes to the shared state, never to a per-device entry. A press with L2 sets the
      * left trigger fully. A press with any other code sets the right trigger fully. Any action
-     * other than a press clears both triggers.
+     * other than a press clears the trigger that the same code would set.
      */
     public static void handleGameHandlesMotionEvent(int keycode, int action) {
         if (action == KeyEvent.ACTION_DOWN) {
@@ -465,8 +469,9 @@ public class GameHandler {
             } else {
                 gameHandlesBean.rightTrigger = (byte)0xFF;
             }
-        } else {
+        } else if (keycode == KeyEvent.KEYCODE_BUTTON_L2) {
             gameHandlesBean.leftTrigger = 0;
+        } else {
             gameHandlesBean.rightTrigger = 0;
         }
         ConnectJniUtil.sendGamePadEvent(gameHandlesBean.getUserID(),gameHandlesBean.inputMap,gameHandlesBean.leftTrigger,gameHandlesBean.rightTrigger,gameHandlesBean.leftStickX,gameHandlesBean.leftStickY,gameHandlesBean.rightStickX,gameHandlesBean.rightStickY);
