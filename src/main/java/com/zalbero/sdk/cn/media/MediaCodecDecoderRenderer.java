@@ -183,7 +183,7 @@ public class MediaCodecDecoderRenderer extends VideoDecoderRenderer {
         // Both the output size and the input size must match the last setup for the reset to be
         // skipped. prepareForStop clears inputWidth/inputHeight to 0, so the first setup after a
         // stop always reinitialises.
-        if (this.videoFormat == videoFormat && this.initialWidth == outputWidth && isHeightSame && this.refreshRate == redrawRate && this.inputWidth == initialWidth1 && this.inputHeight == initialHeight1) {//分辨率没有变化
+        if (isInit && this.videoFormat == videoFormat && this.initialWidth == outputWidth && isHeightSame && this.refreshRate == redrawRate && this.inputWidth == initialWidth1 && this.inputHeight == initialHeight1) {//分辨率没有变化
             return 0;//不用重置了
         } else {
             L.i(TAG, "setup 重置解码器 ---");
@@ -561,8 +561,8 @@ public class MediaCodecDecoderRenderer extends VideoDecoderRenderer {
     }
 
     /**
-     * Sets the threads' references to null right after interrupting them. As a result, stop()'s
-     * join never has a thread to wait on.
+     * Interrupts the threads, waits for the renderer thread to finish, then sets the references to
+     * null. As a result, stop()'s join never has a thread to wait on.
      */
     public void prepareForStop() {
         L.i(TAG, "--- prepareForStop ---");
@@ -575,6 +575,11 @@ public class MediaCodecDecoderRenderer extends VideoDecoderRenderer {
 
         if (rendererThread != null) {
             rendererThread.interrupt();
+            try {
+                rendererThread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             rendererThread = null;
         }
         synchronized (object) {
