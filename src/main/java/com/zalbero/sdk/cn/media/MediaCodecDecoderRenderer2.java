@@ -351,6 +351,15 @@ public class MediaCodecDecoderRenderer2 extends VideoDecoderRenderer {
                                 Log.i(TAG, "视频流分辨率修改 --- initialWidth="+initialWidth+" initialHeight="+initialHeight);
                             }
                         } catch (Exception e) {
+                            L.e(TAG, "renderer 异常：" + e.getMessage());
+                            e.printStackTrace();
+                            // A codec in the error state keeps throwing, so the loop ends unless
+                            // the error is transient.
+                            if (e instanceof IllegalStateException
+                                    && !(e instanceof MediaCodec.CodecException
+                                    && ((MediaCodec.CodecException) e).isTransient())) {
+                                break;
+                            }
                             SystemClock.sleep(1);
                         }
                     }
