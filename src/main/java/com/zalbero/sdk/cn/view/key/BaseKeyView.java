@@ -429,17 +429,19 @@ public abstract class BaseKeyView extends View {
 
 
     /**
-     * Only queued messages are dropped here; a repeat Timer that is already running keeps going
-     * until longPressStop().
+     * Queued messages are dropped here, and a repeat Timer that is already running is stopped
+     * through longPressStop().
      */
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         myHandler.removeCallbacksAndMessages(null);
+        longPressStop();
     }
 
     public void destroy(){
         myHandler.removeCallbacksAndMessages(null);
+        longPressStop();
     }
 
     private Timer timer;
