@@ -142,12 +142,15 @@ public class BasePlatformPermission {
 
 
     public void initData(Map<String, Object> permMap) {
-        // The order matters: mPermissionsConfig is dereferenced right after parsing, so a missing
-        // or unparsable "permissions" entry throws a NullPointerException here.
+        // A missing or unparsable "permissions" entry parses to null; the earlier settings are then
+        // kept as they are.
         mMemberType = MapUtil.getMapInt(permMap, "memberType");
         String permissionJson = MapUtil.getMapString(permMap, "permissions");
         L.i(TAG, "permissionJson = " + permissionJson);
         mPermissionsConfig = JSON.parseObject(permissionJson, PermissionsConfig.class);
+        if (mPermissionsConfig == null) {
+            return;
+        }
         EvraliaConfig.isPendingUser = mPermissionsConfig.isPendingUser; // 是否是 候补用户
         // postValue delivers asynchronously, so observers may see the new value after this method
         // has returned.
