@@ -100,6 +100,11 @@ public class ConnectSettingsRuleTest {
         assertEquals(WatermaskConfig.WatermaskType.image, WatermaskConfig.watermaskType);
         assertTrue(RayConfig.sIsHidePrivacyMode);
         assertTrue(EvraliaConfig.isPendingUser);
+        // with no permissions entry the connection goes on and the settings stay as they were
+        Map<String, Object> none = DesktopSession.args(0, 0);
+        none.remove("permissions");
+        FlutterPluginHelper.gatewayAndIPConnect(none);
+        assertFalse(EvraliaConfig.isReveiceClipboard || EvraliaConfig.isSendClipboard);
     }
 
     @Test

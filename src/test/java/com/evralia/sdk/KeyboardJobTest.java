@@ -38,7 +38,9 @@ public class KeyboardJobTest {
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_DEL));
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
         edit.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
-        assertEquals(Arrays.asList("QdpBigger.sendTextData(\"abc\", 3)", "W+8", "W-8", "W+13", "W-13"), KeyLog.read(s.host));
+        edit.onEditorAction(EditorInfo.IME_ACTION_DONE); // the IME's Done button: an action with no key event
+        assertEquals(Arrays.asList("QdpBigger.sendTextData(\"abc\", 3)", "W+8", "W-8", "W+13", "W-13", "W+13", "W-13"),
+                KeyLog.read(s.host));
         assertEquals("", edit.getText().toString());
     }
 

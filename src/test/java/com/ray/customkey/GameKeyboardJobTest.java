@@ -18,6 +18,7 @@ import com.evralia.sdk.DesktopSession;
 import com.evralia.sdk.config.EvraliaConfig;
 import com.evralia.sdk.config.PermissionUtil;
 import com.ray.customkey.config.CacheConfig;
+import com.ray.customkey.key.GameHandlesWheelView;
 import com.welrarex.core.cache.SP;
 import com.zalbero.sdk.cn.view.RayStreamView;
 import com.zalbero.sdk.cn.view.event.TouchEventView;
@@ -138,6 +139,24 @@ public class GameKeyboardJobTest {
         click(R.id.tvUse);
         assertTrue(s.host.readNativeLog().contains("QdpBigger.sendGamePadUpdate(1)"));
         press("A", 0.5f, "QdpBigger.sendGamePadEvent(0, 4096, 0, 0, 0, 0, 0, 0)");
+        // the left stick pushed down and to the right: both axes positive, as when pushed right or down alone
+        TouchEventView live = ((RayStreamView) s.activity.findViewById(com.evralia.sdk.R.id.rayStreamView)).getTouchEventView();
+        View stick = null;
+        for (int i = 0; i < live.getChildCount(); i++) {
+            View k = live.getChildAt(i);
+            if (k instanceof GameHandlesWheelView && ((GameHandlesWheelView) k).getScreenKeyBean().gameHandlesType == 0) {
+                stick = k;
+            }
+        }
+        long t = SystemClock.uptimeMillis();
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, stick.getWidth() / 2f, stick.getHeight() / 2f, 0));
+        s.host.readNativeLog();
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, stick.getWidth() * 0.8f, stick.getHeight() * 0.8f, 0));
+        s.host.loop(50);
+        List<String> sent = s.host.readNativeLog();
+        String[] v = sent.get(sent.size() - 1).split("[(), ]+"); // user, buttons, triggers, then the left stick's x and y
+        assertTrue(sent.toString(), Integer.parseInt(v[5]) > 0 && Integer.parseInt(v[6]) > 0);
+        stick.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, stick.getWidth() * 0.8f, stick.getHeight() * 0.8f, 0));
 
         // a DIY scheme: F1, F2 (deleted again), the right mouse button and the WASD wheel; F1 made bigger and
         // click-to-hold; saved under a name, used, then saved as a second scheme

@@ -145,5 +145,18 @@ public class ShortcutKeysTest {
         host.loop(50);
         assertEquals(mac, ShortcutsUtils.getDiyKeyList(ServerType.WIN));
         assertEquals(mac, ShortcutsUtils.getDiyKeyList(ServerType.MAC));
+
+        // a single saved entry reads like one of many; a blank configuration gives the defaults once, however often
+        host.dartAnswers.put("getShortcutKeyConfiguration", "Copy:::::Ctrl,*,*,C");
+        ShortcutsUtils.getDataFromFlutter();
+        host.loop(50);
+        assertEquals(stored.subList(0, 1), ShortcutsUtils.getDiyKeyList(ServerType.WIN));
+        host.dartAnswers.put("getShortcutKeyConfiguration", "");
+        ShortcutsUtils.getDataFromFlutter();
+        host.loop(50);
+        List<ShortcutsBean> defaults = ShortcutsUtils.getDiyKeyList(ServerType.WIN);
+        ShortcutsUtils.getDataFromFlutter();
+        host.loop(50);
+        assertEquals(defaults, ShortcutsUtils.getDiyKeyList(ServerType.WIN));
     }
 }
