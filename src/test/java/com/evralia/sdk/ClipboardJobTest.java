@@ -25,7 +25,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 
-/** Job 22: the clipboard both ways, a screenshot from the remote side saved, a URL from it opened. */
+/** The clipboard both ways, a screenshot from the remote side saved, a URL from it opened. */
 @RunWith(RobolectricTestRunner.class)
 public class ClipboardJobTest {
     @Test

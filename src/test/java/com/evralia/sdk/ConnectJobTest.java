@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 2: connectRemoteDesktop opens DesktopActivity, which connects through the native library. */
+/** connectRemoteDesktop opens DesktopActivity, which connects through the native library. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectJobTest {
     @Test

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Map;
 
-/** Job 24: a lost connection shows the reconnect dialog; leaving reports the session to Flutter. */
+/** A lost connection shows the reconnect dialog; leaving reports the session to Flutter. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionLossJobTest {
     private static String title(DesktopActivity a) {

@@ -17,7 +17,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
 
-/** Job 10: a crash saved as last_crash.txt is reported pending, its log folder named, and then purged. */
+/** A crash saved as last_crash.txt is reported pending, its log folder named, and then purged. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashReportJobTest {
     @Test

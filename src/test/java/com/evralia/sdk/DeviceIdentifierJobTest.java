@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.List;
 
-/** Job 9: getDeviceIdentifier answers, then reports the IMEI slot (empty from Android 10) and the first id found. */
+/** getDeviceIdentifier answers, then reports the IMEI slot (empty from Android 10) and the first id found. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceIdentifierJobTest {
     @Before

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 13: the system IME tab sends text, DEL and ENTER; hardware keys go out as Windows key codes (Mac codes to a Mac). */
+/** The system IME tab sends text, DEL and ENTER; hardware keys go out as Windows key codes (Mac codes to a Mac). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardJobTest {
 

@@ -27,7 +27,7 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
-/** Job 25: the app's start: today's log file, the EventBus gateway-reset event, the network listener, flavour flags. */
+/** The app's start: today's log file, the EventBus gateway-reset event, the network listener, flavour flags. */
 @RunWith(RobolectricTestRunner.class)
 public class MAppStartJobTest {
     @Test

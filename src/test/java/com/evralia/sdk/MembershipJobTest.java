@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 6: membership from Flutter gates the screen's functions behind the upsell dialog. */
+/** Membership from Flutter gates the screen's functions behind the upsell dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class MembershipJobTest {
     private static DialogFragment upsell(DesktopActivity a) {

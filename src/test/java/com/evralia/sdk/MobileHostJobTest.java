@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.lang.reflect.Field;
 import java.util.Arrays;
 
-/** Job 21: an Android host gets touches and the Back/Home/Recents keys; the phone-host menu sets quality, shows the network, stops. */
+/** An Android host gets touches and the Back/Home/Recents keys; the phone-host menu sets quality, shows the network, stops. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileHostJobTest {
     @Test

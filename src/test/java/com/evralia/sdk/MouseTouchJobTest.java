@@ -22,7 +22,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 16: mouse and touch on a connected Windows desktop, read from what reaches the native side. */
+/** Mouse and touch on a connected Windows desktop, read from what reaches the native side. */
 @RunWith(RobolectricTestRunner.class)
 public class MouseTouchJobTest {
     private static final String MOVE = "QdpBigger.RayStreamSendMouseMove(", BUTTON = "QdpBigger.RayStreamSendMouseButton(";

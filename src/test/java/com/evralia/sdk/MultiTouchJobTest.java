@@ -16,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 20: multi-touch mode from the control-mode panel forwards every finger until its exit button. */
+/** Multi-touch mode from the control-mode panel forwards every finger until its exit button. */
 @RunWith(RobolectricTestRunner.class)
 public class MultiTouchJobTest {
     private static final int SECOND = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;

@@ -16,7 +16,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Job 11: Flutter controls the running session. */
+/** Flutter controls the running session. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionControlJobTest {
     private static String text(DesktopActivity a, int id) {

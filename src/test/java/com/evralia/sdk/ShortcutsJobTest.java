@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
-/** Job 15: a DIY key sends its shortcut; one is added through the settings and add screens, saved to Flutter, and sent from the shortcuts bar. */
+/** A DIY key sends its shortcut; one is added through the settings and add screens, saved to Flutter, and sent from the shortcuts bar. */
 @RunWith(RobolectricTestRunner.class)
 public class ShortcutsJobTest {
 

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.HashMap;
 import java.util.Map;
 
-/** Job 18: the connection status panel (delay, speed, link type) and its focus relay switch. */
+/** The connection status panel (delay, speed, link type) and its focus relay switch. */
 @RunWith(RobolectricTestRunner.class)
 public class StatusPanelJobTest {
     private static String text(DesktopActivity a, int id) {

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 
-/** Job 14: the virtual keyboard's keys with sticky Ctrl and Win, and a combination built with the combo key. */
+/** The virtual keyboard's keys with sticky Ctrl and Win, and a combination built with the combo key. */
 @RunWith(RobolectricTestRunner.class)
 public class VirtualKeyboardJobTest {
 

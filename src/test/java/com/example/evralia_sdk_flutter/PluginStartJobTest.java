@@ -19,7 +19,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
-/** Job 1: the plugin attaches, answers the platform-info calls, and replies to and calls Flutter on the main thread. */
+/** The plugin attaches, answers the platform-info calls, and replies to and calls Flutter on the main thread. */
 @RunWith(RobolectricTestRunner.class)
 public class PluginStartJobTest {
     @Test

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
-/** Job 3: the SDN proxy and network checks from Flutter, and the native proxy's events back to Flutter. */
+/** The SDN proxy and network checks from Flutter, and the native proxy's events back to Flutter. */
 @RunWith(RobolectricTestRunner.class)
 public class ProxyJobTest {
     @Test

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Job 4: remote files, served by the native stand-in from a temp folder of this machine. */
+/** Remote files, served by the native stand-in from a temp folder of this machine. */
 @RunWith(RobolectricTestRunner.class)
 public class RemoteFilesJobTest {
     @Rule

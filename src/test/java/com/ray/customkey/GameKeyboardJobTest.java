@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 19: game keyboard mode on a connected Windows desktop: built-in and DIY schemes, the editor, keys sending input. */
+/** Game keyboard mode on a connected Windows desktop: built-in and DIY schemes, the editor, keys sending input. */
 @RunWith(RobolectricTestRunner.class)
 public class GameKeyboardJobTest {
     private DesktopSession s;

@@ -13,7 +13,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Issue 14's join: DesktopActivity pausing reaches the game-keyboard editor, which puts its key input away. */
+/** DesktopActivity pausing reaches the game-keyboard editor, which puts its key input away. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseJoinTest {
     @Test

@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 5: the controlled side, from Flutter's calls to CaptureService and the native stream server. */
+/** The controlled side, from Flutter's calls to CaptureService and the native stream server. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlledJobTest {
 

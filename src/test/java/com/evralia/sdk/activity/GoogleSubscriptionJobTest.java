@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 7: the Google subscription page; with no Play billing service here it answers unpaid. */
+/** The Google subscription page; with no Play billing service here it answers unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class GoogleSubscriptionJobTest {
 

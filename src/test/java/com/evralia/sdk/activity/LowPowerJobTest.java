@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowBuild;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Job 12: the battery guide, its vendor pages and its settings jump. */
+/** The battery guide, its vendor pages and its settings jump. */
 @RunWith(RobolectricTestRunner.class)
 public class LowPowerJobTest {
 

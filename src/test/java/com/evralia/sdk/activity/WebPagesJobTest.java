@@ -29,7 +29,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-/** Job 8: web pages opened and closed from Flutter, and the Alipay app link. */
+/** Web pages opened and closed from Flutter, and the Alipay app link. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesJobTest {
 

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 import java.util.List;
 import java.util.Map;
 
-/** Job 17: the menu's settings on a connected Windows desktop, for a member with every right. */
+/** The menu's settings on a connected Windows desktop, for a member with every right. */
 @RunWith(RobolectricTestRunner.class)
 public class MenuJobTest {
     private DesktopSession s;

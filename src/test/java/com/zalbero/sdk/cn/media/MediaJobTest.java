@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowMediaCodec;
 import org.robolectric.shadows.ShadowMediaCodecList;
 import org.robolectric.util.ReflectionHelpers;
 
-/** Job 23: the remote's video decoded with its stats, its audio played with the sound toggle, the mic and camera pushed on request. */
+/** The remote's video decoded with its stats, its audio played with the sound toggle, the mic and camera pushed on request. */
 @RunWith(RobolectricTestRunner.class)
 public class MediaJobTest {
     /** Runs the looper until the native stand-in logs this line (at most 3 s). */
