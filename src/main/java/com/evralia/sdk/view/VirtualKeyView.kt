@@ -3,6 +3,7 @@ package com.evralia.sdk.view
 import android.content.Context
 import android.text.TextUtils
 import android.util.AttributeSet
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -197,7 +198,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
                 // chosen key and released after it. This wraps the key in Win, because the
                 // modifier byte from getModifier has no Win bit.
                 ConnectJniUtil.sendKeyboard(
-                    KeyboardTranslator.translate(171),
+                    KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW),
                     3.toByte(),
                     0.toByte()
                 )
@@ -208,7 +209,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
             ConnectJniUtil.sendKeyboard(keyCode, 4.toByte(), 0.toByte())
             if (mIsCombWin && RayConfig.serverType == ServerType.WIN) {
                 ConnectJniUtil.sendKeyboard(
-                    KeyboardTranslator.translate(171),
+                    KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW),
                     4.toByte(),
                     0.toByte()
                 )
@@ -270,7 +271,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
         ConnectJniUtil.macCommandLock = false
         ShortcutsSendUtil.sIsWinPress.value = false
         ConnectJniUtil.sendKeyboard(
-            KeyboardTranslator.translate(171),
+            KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW),
             4.toByte(),
             0.toByte()
         )
@@ -349,13 +350,13 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
                     ShortcutsSendUtil.sIsWinPress.setValue(true)
                     ConnectJniUtil.macCommandLock = true
                     ConnectJniUtil.sendKeyboard(
-                        KeyboardTranslator.translate(171), 3.toByte(), 0.toByte()
+                        KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW), 3.toByte(), 0.toByte()
                     )
                 } else {
                     ConnectJniUtil.macCommandLock = false
                     ShortcutsSendUtil.sIsWinPress.setValue(false)
                     ConnectJniUtil.sendKeyboard(
-                        KeyboardTranslator.translate(171),
+                        KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW),
                         4.toByte(), 0.toByte()
                     )
                 }
@@ -412,11 +413,10 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
         if (!mIsComb) {
             return
         }
-        // Android key codes: 113 left Ctrl, 59 left Shift, 57 left Alt, 171 Windows
         if (mIsCombCtrl) {
             mIsCombCtrl = false
             ConnectJniUtil.sendKeyboard(
-                KeyboardTranslator.translate(113),
+                KeyboardTranslator.translate(KeyEvent.KEYCODE_CTRL_LEFT),
                 4.toByte(),
                 0.toByte()
             )
@@ -426,7 +426,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
         if (mIsCombShift) {
             mIsCombShift = false
             ConnectJniUtil.sendKeyboard(
-                KeyboardTranslator.translate(59), 4.toByte(), 0.toByte()
+                KeyboardTranslator.translate(KeyEvent.KEYCODE_SHIFT_LEFT), 4.toByte(), 0.toByte()
             )
             mBinding.shiftTv.setTextColor(ResUtil.getColor(R.color.evralia_desktop_softinput_506572))
             mBinding.shiftTv.background = ResUtil.getDrawable(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
@@ -434,7 +434,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
         if (mIsCombAlt) {
             mIsCombAlt = false
             ConnectJniUtil.sendKeyboard(
-                KeyboardTranslator.translate(57), 4.toByte(), 0.toByte()
+                KeyboardTranslator.translate(KeyEvent.KEYCODE_ALT_LEFT), 4.toByte(), 0.toByte()
             )
             mBinding.altTv.setTextColor(ResUtil.getColor(R.color.evralia_desktop_softinput_506572))
             mBinding.altLayout.background = ResUtil.getDrawable(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
@@ -443,7 +443,7 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
             mIsCombWin = false
             ConnectJniUtil.macCommandLock = false
             ConnectJniUtil.sendKeyboard(
-                KeyboardTranslator.translate(171), 4.toByte(), 0.toByte()
+                KeyboardTranslator.translate(KeyEvent.KEYCODE_WINDOW), 4.toByte(), 0.toByte()
             )
             mBinding.windowsLayout.background = ResUtil.getDrawable(R.drawable.evralia_desktop_softinput_dialog_item_bg_r6)
         }
