@@ -54,13 +54,9 @@ public class BallView extends View {
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 mStartTime = System.currentTimeMillis();
-                // Repeated assignments all store the same touch Y; only the last one counts.
-                y = (int) event.getY();
-                y = (int) event.getY();
                 y = (int) event.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
-                y = (int) event.getY();
                 y = (int) event.getY();
                 break;
             case MotionEvent.ACTION_UP:
