@@ -107,9 +107,7 @@ public class MyVKAdapter extends RecyclerView.Adapter<MyVKAdapter.ViewHolder> {
                     holder.mTextView.setText(mData.get(position));
                 }
             } else {
-                // The right side always shows the normal text view; the first two calls are
-                // overridden by the ones after them.
-                holder.mTextView.setVisibility(View.GONE);
+                // The right side always shows the normal text view.
                 holder.mTextLongView.setVisibility(View.GONE);
                 holder.mTextView.setVisibility(View.VISIBLE);
                 holder.mImageView.setVisibility(View.GONE);
