@@ -71,8 +71,8 @@ public class WebViewActivity extends BaseActivity {
         isInstallWx =  checkPackageInstall("com.tencent.mm");
         L.i(TAG, "是否安装微信 "+ isInstallWx );
 
-        mTvTitle = (TextView) findViewById(R.id.tvTitle);
-        mllErrorLayout = (LinearLayout) findViewById(R.id.llErrorLayout);
+        mTvTitle = findViewById(R.id.tvTitle);
+        mllErrorLayout = findViewById(R.id.llErrorLayout);
         mllErrorLayout.setVisibility(View.GONE);
         initWebView(getIntent().getStringExtra("url"));
         findViewById(R.id.tvRefreshRetry).setOnClickListener(new View.OnClickListener() {

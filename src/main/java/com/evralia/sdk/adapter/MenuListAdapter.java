@@ -66,9 +66,9 @@ public class MenuListAdapter extends BaseRecyclerAdapter<MenuItemData,
 
         public MenuViewHolder(View itemView) {
             super(itemView);
-            mIcon = (ImageView) itemView.findViewById(R.id.icon);
-            mMsg = (TextView) itemView.findViewById(R.id.msg);
-            mVipIcon = (ImageView) itemView.findViewById(R.id.vip_icon);
+            mIcon = itemView.findViewById(R.id.icon);
+            mMsg = itemView.findViewById(R.id.msg);
+            mVipIcon = itemView.findViewById(R.id.vip_icon);
         }
     }
 }

@@ -57,8 +57,8 @@ public class QualityAdapter extends BaseRecyclerAdapter<String, QualityAdapter.Q
 
 		public QualityViewHolder(View itemView) {
 			super(itemView);
-			mText = (TextView) itemView.findViewById(R.id.text);
-			mItemLayout = (ConstraintLayout) itemView.findViewById(R.id.item_layout);
+			mText = itemView.findViewById(R.id.text);
+			mItemLayout = itemView.findViewById(R.id.item_layout);
 			mCheck = itemView.findViewById(R.id.check);
 			mVipIcon = itemView.findViewById(R.id.vip_icon);
 		}

@@ -33,7 +33,7 @@ public class InputTextView extends BaseView {
     protected void init(Context context, AttributeSet attrs, int defStyleAttr) {
         LayoutInflater inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.view_input_text, this);
-        edInputText = (EditText) findViewById(R.id.edInputText);
+        edInputText = findViewById(R.id.edInputText);
         edInputText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
