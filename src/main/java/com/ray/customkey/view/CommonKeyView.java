@@ -226,8 +226,7 @@ public class CommonKeyView extends LinearLayout implements View.OnClickListener 
                     // A key of weight w spans w columns plus the w-1 gaps between them. For
                     // example, with size2=56 and space=10, weight 2 gives 122.
                     LayoutParams lp2 = new LayoutParams(realSize * vd.weight + space * (vd.weight - 1), height);
-                    // 122 is KeyEvent.KEYCODE_MOVE_HOME.
-                    if (vd.keyCode == 122) {
+                    if (vd.keyCode == KeyEvent.KEYCODE_MOVE_HOME) {
                         // Home takes the width left over in the first row
                         lp2.width = size2 * 15 + space * 15 - size * 17 - space * 18;
                     }

@@ -373,15 +373,13 @@ public class MediaCodecDecoderRenderer extends VideoDecoderRenderer {
                             // isReleaseIng at least that often even when no frame is ready.
                             outIndex = videoDecoder.dequeueOutputBuffer(info, 10000);
                             switch (outIndex) {
-                                // -1 is MediaCodec.INFO_TRY_AGAIN_LATER, meaning no output arrived
-                                // within the timeout.
-                                case -1:
+                                // No output arrived within the timeout.
+                                case MediaCodec.INFO_TRY_AGAIN_LATER:
                                     break;
-                                // -2 is MediaCodec.INFO_OUTPUT_FORMAT_CHANGED. The size the
-                                // decoder reports replaces initialWidth/initialHeight and is also
+                                // The size the decoder reports replaces initialWidth/initialHeight and is also
                                 // written into RayConfig. Because of this, setup() has to treat a
                                 // 1088 vs 1080 height as the same size.
-                                case -2:
+                                case MediaCodec.INFO_OUTPUT_FORMAT_CHANGED:
                                     outputFormat = videoDecoder.getOutputFormat();
                                     initialWidth = RayConfig.videoWidth = outputFormat.getInteger(MediaFormat.KEY_WIDTH);
                                     initialHeight = RayConfig.videoHeight = outputFormat.getInteger(MediaFormat.KEY_HEIGHT);
