@@ -127,11 +127,16 @@ public class FlutterTestHost {
         return args;
     }
 
-    /** Runs the main looper (and its clock) along with real time, launching what gets started. */
+    /**
+     * Runs the main looper (and its clock) along with real time, launching what gets started; both advance by at
+     * least {@code millis}, however slow the machine.
+     */
     public void loop(long millis) {
         long end = System.currentTimeMillis() + millis;
+        long clock = 0;
         do {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            clock += 10;
             launchStarted();
             for (ActivityController<? extends Activity> c : controllers) {
                 Activity a = c.get();
@@ -155,7 +160,7 @@ public class FlutterTestHost {
                 Thread.currentThread().interrupt();
                 return;
             }
-        } while (System.currentTimeMillis() < end);
+        } while (System.currentTimeMillis() < end || clock < millis);
     }
 
     /** The lines the native stand-in wrote since the last read. */
