@@ -256,8 +256,9 @@ class VirtualKeyView : LinearLayout, View.OnClickListener {
 
     /**
      * This sends a key-up for each held sticky modifier, clears them all and always sends a Win
-     * key-up, even when Win was never pressed. Setting the LiveData values also fires the observers, but while mIsComb is true
-     * they skip repainting, so the backgrounds are reset here as well.
+     * key-up, even when Win was never pressed. Setting the LiveData values also fires the
+     * observers, but while mIsComb is true they skip repainting, so the backgrounds are reset here
+     * as well.
      */
     private fun resetSCAW() {
         if (ShortcutsSendUtil.sIsAltPress.isTrue()) sendSingleKey(false, KeyCodeUtils.getKeyCode("alt"))
