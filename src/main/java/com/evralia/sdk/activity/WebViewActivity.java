@@ -271,7 +271,7 @@ public class WebViewActivity extends BaseActivity {
     private static class MyChromeClient extends WebChromeClient {
 
         @Override public void onPermissionRequest(PermissionRequest request) {
-            request.grant(request.getResources());
+            request.deny();
             request.getOrigin();
         }
 

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
+import android.webkit.PermissionRequest;
 import android.webkit.WebResourceError;
 import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
@@ -77,6 +78,15 @@ public class WebPagesJobTest {
         assertEquals(View.GONE, error.getVisibility());
         client.onReceivedError(view, request("https://example.com/next"), ERROR);
         assertEquals(View.VISIBLE, error.getVisibility());
+
+        List<String> answers = new ArrayList<>();
+        shadowOf(view).getWebChromeClient().onPermissionRequest(new PermissionRequest() {
+            public Uri getOrigin() { return Uri.parse("https://example.com/"); }
+            public String[] getResources() { return new String[] {RESOURCE_VIDEO_CAPTURE}; }
+            public void grant(String[] resources) { answers.add("grant"); }
+            public void deny() { answers.add("deny"); }
+        });
+        assertEquals("a page's camera request is refused", asList("deny"), answers);
     }
 
     static final WebResourceError ERROR = new WebResourceError() {
