@@ -499,7 +499,7 @@ public class FlutterPluginHelper {
         RayConfig.isHideMouse = true;
         RayConfig.isPlayAudio = SP.getBoolean(StaticData.EVRALIA_DESKTOP_SOUND_STATE, false);
         RayConfig.mouseLongDownIsRight = true;
-        if (RayConfig.serverType == ServerType.ANDROID) {//如果云电脑android 就强制关闭绝对模式
+        if (MapUtil.getMapInt(s, "typeIndex") == 1) {//如果云电脑android 就强制关闭绝对模式
             RayConfig.showMaxScaleScreen = false;
         } else {
             RayConfig.showLeftTopRect = true;
@@ -510,7 +510,7 @@ public class FlutterPluginHelper {
         }
 
         // typeIndex mapping: 1 is Android, 2 is Mac, 3 is iOS. Negative or any other value falls
-        // back to Windows. The Android check above runs before this assignment.
+        // back to Windows.
         int type = MapUtil.getMapInt(s , "typeIndex");
         if (type < 0) {
             RayConfig.serverType = ServerType.WIN;

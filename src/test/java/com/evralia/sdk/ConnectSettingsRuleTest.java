@@ -36,6 +36,10 @@ public class ConnectSettingsRuleTest {
             connect(types[i], "{}", "");
             assertEquals("typeIndex " + types[i], hosts[i], RayConfig.serverType);
         }
+        connect(1, "{}", "");
+        RayConfig.showLeftTopRect = false;
+        connect(0, "{}", "");
+        assertTrue("a Windows host after an Android one gets its own display flag", RayConfig.showLeftTopRect);
         float[] scales = {0, 1, 2, 3, 4, 5, 2.5f};
         float[] mouse = {2, 1, 1.5f, 2, 3, 5, 2};
         for (int i = 0; i < scales.length; i++) {
