@@ -19,6 +19,7 @@ import com.evralia.sdk.bean.ShortcutsBean;
 import com.evralia.sdk.ui.shortcutsadd.ShortcutsAddActivity;
 import com.evralia.sdk.utils.ShortcutsUtils;
 import com.evralia.sdk.utils.StaticData;
+import com.evralia.sdk.view.DiyKeyView;
 import com.google.gson.Gson;
 import com.zalbero.sdk.cn.config.ServerType;
 
@@ -70,6 +71,11 @@ public class ShortcutsJobTest {
         s.host.loop(50);
         assertEquals(Arrays.asList("123456789"), s.host.sent("reboot"));
         assertEquals(Arrays.asList(), KeyLog.read(s.host));
+        // built again for landscape, a tap still sends its shortcut once
+        ((DiyKeyView) diy).show(true, a);
+        s.host.loop(200);
+        touch(s, keyCap(diy, "Copy"));
+        assertEquals(Arrays.asList("W+67C", "W-67"), KeyLog.read(s.host));
 
         // Hotkey Settings -> add: Alt + F4 named "Close"
         touch(s, keyCap(diy, StaticData.EVRALIA_DESKTOP_SHORTCUT_KEY_SETTINGS));

@@ -57,6 +57,7 @@ public class DiyKeyView extends RecyclerView {
             refreshData();
             return;
         }
+        boolean isFirstBuild = mAdapter == null;
         mIsHorScreen = isHorScreen;
         mKeyData.clear();
         mKeyData.add(new ShortcutsBean("", StaticData.EVRALIA_DESKTOP_SHORTCUT_KEY_SETTINGS, 0, false));
@@ -68,9 +69,10 @@ public class DiyKeyView extends RecyclerView {
         // Landscape uses 2 rows and portrait uses 5, both scrolling horizontally.
         setLayoutManager(isHorScreen ? new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL) : new StaggeredGridLayoutManager(5, StaggeredGridLayoutManager.HORIZONTAL));
         setAdapter(mAdapter);
-        // A click listener is added on each rebuild without removing the one before it. After
-        // changing orientation, one tap can reach onItemClick more than once.
-        addOnItemTouchListener(new RecyclerItemClickListener(getContext(), this, this::onItemClick));
+        // The click listener is added on the first build only, so one tap reaches onItemClick once.
+        if (isFirstBuild) {
+            addOnItemTouchListener(new RecyclerItemClickListener(getContext(), this, this::onItemClick));
+        }
     }
 
     private void onItemClick(View view, int position) {
