@@ -97,13 +97,10 @@ public class GooglePendingDialog extends DialogFragment {
     }
 
     /**
-     * Messages are only removed while visible; if hide() runs before the view shows, a queued step
-     * can still run.
+     * Removes the queued step even before the view shows, so the loop stops.
      */
     public void hide() {
-        if (isVisible()) {
-            mHandler.removeMessages(MSG_ANIMATION_LOADING);
-        }
+        mHandler.removeMessages(MSG_ANIMATION_LOADING);
         dismissAllowingStateLoss();
     }
 

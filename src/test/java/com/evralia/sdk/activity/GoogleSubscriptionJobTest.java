@@ -5,13 +5,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.evralia.sdk.R;
 import com.evralia.sdk.dialog.CommonSingleBtnDialog;
+import com.evralia.sdk.dialog.GooglePendingDialog;
 import com.evralia.sdk.pay.GooglePayUtils;
 import com.evralia.sdk.utils.StaticData;
 import com.example.evralia_sdk_flutter.FlutterTestHost;
@@ -20,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -45,6 +49,9 @@ public class GoogleSubscriptionJobTest {
         FlutterTestHost host = new FlutterTestHost(s -> {});
         host.call("goGoogleSubscriptionPage", null, 300);
         GoogleSubscriptionActivity page = host.launched(GoogleSubscriptionActivity.class);
+        GooglePendingDialog pending = new GooglePendingDialog(page);
+        pending.show(R.string.pending);
+        pending.hide(); // before it has shown
         Map<String, Object> ask = new HashMap<>();
         ask.put("productNo", 20);
         ask.put("extConnNum", 0);
@@ -59,6 +66,9 @@ public class GoogleSubscriptionJobTest {
         dialog.getView().findViewById(R.id.confirm_button).performClick();
         host.loop(200);
         assertTrue(page.isDestroyed());
+        host.loop(1000);
+        assertEquals("the hidden dialog's loading dots have stopped", Duration.ZERO,
+                shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
 
         // Flutter's answers to a purchase that never happened change nothing.
         host.call("googlePaySuccessResponse", new HashMap<>(java.util.Collections.singletonMap("expiresDate", 1L)), 200);
