@@ -392,7 +392,7 @@ public class OkHttpUtil {
      * @param mUrl               请求地址
      * @param callBack           回调
      */
-    public <T> void postForm(String mUrl, Map<String, Object> hashMap, Map<String, String> hashHeads, IResponse<T> callBack) {
+    public void postForm(String mUrl, Map<String, Object> hashMap, Map<String, String> hashHeads, IResponse<String> callBack) {
         FormBody.Builder builder = new FormBody.Builder();
         if (hashMap != null) {
             Iterator<Map.Entry<String, Object>> iterator = hashMap.entrySet().iterator();
@@ -406,8 +406,7 @@ public class OkHttpUtil {
             }
         }
         RequestBody formBody = builder.build();
-        // Always decodes to String whatever T is, so T must be String or the cast fails in the
-        // callback.
+        // Always decodes to String, so the callback takes a String.
         send(mUrl, formBody, hashHeads, true, callBack,String.class);
     }
 
