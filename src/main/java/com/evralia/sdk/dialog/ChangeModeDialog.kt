@@ -1,5 +1,6 @@
 package com.evralia.sdk.dialog
 
+import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,8 +19,21 @@ import com.evralia.sdk.utils.ToastUtils
 import com.evralia.sdk.utils.Utils
 import com.evralia.sdk.view.CustomSwitch
 
-class ChangeModeDialog(private val mActivity: DesktopActivity) : DialogFragment(),
+class ChangeModeDialog() : DialogFragment(),
     View.OnClickListener {
+
+    private lateinit var mActivity: DesktopActivity
+
+    // The system recreates a shown dialog through the constructor without arguments, then
+    // attaches it to the activity.
+    constructor(activity: DesktopActivity) : this() {
+        mActivity = activity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as DesktopActivity
+    }
 
     private var mTitleId = 0
     private var mMsgId = 0

@@ -61,6 +61,9 @@ public class CustomSeekBar extends LinearLayout {
 
 
     private void initView() {
+        // A layout skips onDraw unless told otherwise, and onDraw paints the track and places the
+        // thumb.
+        setWillNotDraw(false);
         paint = new Paint();
         paint.setStyle(Paint.Style.FILL);
         paint.setAntiAlias(true);

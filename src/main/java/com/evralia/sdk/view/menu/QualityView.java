@@ -166,13 +166,14 @@ public class QualityView extends BubblePopupWindow {
         mFrameListData.add(ResUtil.getString(R.string.evralia_desktop_fram_hd));
         mFrameListData.add(ResUtil.getString(R.string.evralia_desktop_fram_xhd));
         mFrameListData.add(ResUtil.getString(R.string.evralia_desktop_fram_xxhd));
-        // Phone servers get only the three presets, so no custom row is added and position 3 is
-        // never in the list.
+        // Phone servers get only the three presets, so no custom or auto row is added and
+        // positions 3 and 4 are never in the list.
         if (Utils.isPhoneServerType()) {
             //手机端不显示自定义码率
             return;
         }
         mFrameListData.add(diy);
+        mFrameListData.add(ResUtil.getString(R.string.evralia_desktop_fram_auto));
     }
 
     /**

@@ -1,29 +1,39 @@
 package com.evralia.sdk.view.menu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.evralia.sdk.DesktopActivity;
 import com.evralia.sdk.DesktopSession;
 import com.evralia.sdk.R;
 import com.evralia.sdk.config.EvraliaConfig;
+import com.evralia.sdk.dialog.ChangeModeDialog;
 import com.evralia.sdk.config.PermissionUtil;
 import com.evralia.sdk.utils.StaticData;
+import com.evralia.sdk.view.CustomSeekBar;
 import com.module.qjdesktop.nvstream.jni.QdpBigger;
 import com.welrarex.core.cache.SP;
 import com.zalbero.sdk.cn.config.RayConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -83,6 +93,9 @@ public class MenuJobTest {
         menu(R.string.evralia_desktop_frame_tv);
         row(bubble(), 1);
         assertTrue(logs("QdpBigger.sendVideoSettings(60, 10000)"));
+        menu(R.string.evralia_desktop_screenunit); // auto: the bitrate ranges from 0.5 to 10 Mbit/s
+        row(bubble(), 4);
+        assertTrue(logs("QdpBigger.setVedioBitrateRange(500, 10000)"));
 
         menu(R.string.evralia_desktop_mouse_control);
         View control = bubble();
@@ -93,6 +106,15 @@ public class MenuJobTest {
         speed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, speed.getWidth(), 1, 0));
         speed.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, speed.getWidth(), 1, 0));
         assertEquals(4f, RayConfig.mouseSpeedInHideMouse, 0);
+        // a bar with no background of its own still draws, placing its thumb at the set progress
+        CustomSeekBar bare = new CustomSeekBar(s.activity);
+        bare.setProgress(1);
+        FrameLayout holder = new FrameLayout(s.activity);
+        holder.addView(bare, 300, 60);
+        holder.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(60, View.MeasureSpec.EXACTLY));
+        holder.layout(0, 0, 300, 60);
+        holder.draw(new Canvas(Bitmap.createBitmap(300, 60, Bitmap.Config.ARGB_8888)));
+        assertTrue(bare.getChildAt(0).getX() > 150);
         control.findViewById(R.id.td_cursor_switch).performClick();
         assertTrue(logs("QdpBigger.setControlDataSwitch([], [], [], [01])"));
 
@@ -119,6 +141,22 @@ public class MenuJobTest {
         ((ViewGroup) s.activity.getWindow().getDecorView()).findViewById(R.id.confirm_button).performClick();
         s.host.loop(300);
         assertTrue(s.activity.isFinishing());
+    }
+
+    /** Game mode asks first, and its question comes back when the screen is restored from its saved state. */
+    @Test
+    public void modeQuestionSurvivesRestore() {
+        EvraliaConfig.sIsEvraLia = true;
+        PermissionUtil.init();
+        Map<String, Object> args = DesktopSession.args(DesktopSession.WINDOWS, DesktopSession.POINTER);
+        args.put("permissions", "{\"userMemberPermission\":\"{\\\"connectModel\\\":3}\"}");
+        s = DesktopSession.open(args);
+        menu(R.string.connect_mode);
+        row(bubble(), 2);
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s.activity, saved);
+        DesktopActivity restored = Robolectric.buildActivity(DesktopActivity.class, s.activity.getIntent()).setup(saved).get();
+        assertNotNull(restored.getSupportFragmentManager().findFragmentByTag(ChangeModeDialog.TAG));
     }
 
     /** A landscape screen turned to portrait before the first video frame (no picture size yet) must not fail. */
