@@ -7,10 +7,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evralia.sdk.config.EvraliaConfig;
 import com.evralia.sdk.config.PermissionUtil;
@@ -18,6 +20,7 @@ import com.zalbero.sdk.cn.config.RayConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -37,6 +40,9 @@ public class MembershipJobTest {
         s.clickMenu(R.string.game_keyboard);
         assertNotNull(upsell(s.activity));
         assertFalse(RayConfig.sIsGameKeyboard);
+        Bundle saved = new Bundle(); // the screen restored from its saved state, as after the process was stopped
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s.activity, saved);
+        assertNotNull(upsell(Robolectric.buildActivity(DesktopActivity.class, s.activity.getIntent()).setup(saved).get()));
         upsell(s.activity).getDialog().findViewById(R.id.close).performClick();
         s.host.loop(200);
 

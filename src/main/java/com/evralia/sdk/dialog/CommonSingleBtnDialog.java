@@ -21,7 +21,7 @@ import com.welrarex.core.log.L;
 public class CommonSingleBtnDialog extends DialogFragment {
     public static final String TAG = "CommonSingleBtnDialog";
     private static final int MSG_ANIMATION_LOADING = 1;
-    private final BaseActivity mBaseActivity;
+    private BaseActivity mBaseActivity;
     private DialogSingleConfirmBinding mBinding;
     /**
      * A resource id of 0 means "not set": the layout's own text is kept for that field.
@@ -31,6 +31,12 @@ public class CommonSingleBtnDialog extends DialogFragment {
     private int mSecondContentId;
     private int mConfirmMsgId;
     private View.OnClickListener mOnClickListener;
+
+    /**
+     * The system recreates a shown dialog through this constructor; only show() needs the activity.
+     */
+    public CommonSingleBtnDialog() {
+    }
 
     public CommonSingleBtnDialog(BaseActivity activity) {
         this.mBaseActivity = activity;

@@ -1,6 +1,7 @@
 package com.evralia.sdk.dialog
 
 import android.app.Dialog
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -28,9 +29,22 @@ import java.net.URLEncoder
  * Dialog offering an upgrade or a free trial. Setters store the texts before showing, because the
  * view reads them only once, when it is created.
  */
-class NoProDialog(private val mActivity: DesktopActivity) : DialogFragment(), View.OnClickListener {
+class NoProDialog() : DialogFragment(), View.OnClickListener {
     companion object {
         const val TAG: String = "NoProDialog"
+    }
+
+    private lateinit var mActivity: DesktopActivity
+
+    // The system recreates a shown dialog through the constructor without arguments, then
+    // attaches it to the activity.
+    constructor(activity: DesktopActivity) : this() {
+        mActivity = activity
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        mActivity = context as DesktopActivity
     }
 
     private var mTitleId = 0
