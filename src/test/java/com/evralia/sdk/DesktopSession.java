@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.InputDevice;
 import android.view.MotionEvent;
@@ -12,11 +13,14 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.example.evralia_sdk_flutter.FlutterTestHost;
 import com.zalbero.sdk.cn.media.MediaCodecDecoderRenderer;
 import com.zalbero.sdk.cn.view.RayStreamView;
 import com.zalbero.sdk.cn.view.event.TouchEventView;
+
+import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -118,6 +122,13 @@ public final class DesktopSession {
             }
         }
         return false;
+    }
+
+    /** The screen built again from the state it saves, as Android does after stopping and restoring its process. */
+    public DesktopActivity restored() {
+        Bundle saved = new Bundle();
+        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(activity, saved);
+        return Robolectric.buildActivity(DesktopActivity.class, activity.getIntent()).setup(saved).get();
     }
 
     /** DesktopActivity's own "connected" flag (set by the connected callback, cleared on reconnecting). */

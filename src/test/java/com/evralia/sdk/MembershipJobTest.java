@@ -7,12 +7,10 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.view.View;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.evralia.sdk.config.EvraliaConfig;
 import com.evralia.sdk.config.PermissionUtil;
@@ -20,7 +18,6 @@ import com.zalbero.sdk.cn.config.RayConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.HashMap;
@@ -40,9 +37,7 @@ public class MembershipJobTest {
         s.clickMenu(R.string.game_keyboard);
         assertNotNull(upsell(s.activity));
         assertFalse(RayConfig.sIsGameKeyboard);
-        Bundle saved = new Bundle(); // the screen restored from its saved state, as after the process was stopped
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s.activity, saved);
-        assertNotNull(upsell(Robolectric.buildActivity(DesktopActivity.class, s.activity.getIntent()).setup(saved).get()));
+        assertNotNull("the upsell comes back when the screen is restored", upsell(s.restored()));
         upsell(s.activity).getDialog().findViewById(R.id.close).performClick();
         s.host.loop(200);
 

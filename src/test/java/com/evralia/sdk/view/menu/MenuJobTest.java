@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,14 +16,12 @@ import android.widget.FrameLayout;
 import android.widget.SeekBar;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.platform.app.InstrumentationRegistry;
 
-import com.evralia.sdk.DesktopActivity;
 import com.evralia.sdk.DesktopSession;
 import com.evralia.sdk.R;
 import com.evralia.sdk.config.EvraliaConfig;
-import com.evralia.sdk.dialog.ChangeModeDialog;
 import com.evralia.sdk.config.PermissionUtil;
+import com.evralia.sdk.dialog.ChangeModeDialog;
 import com.evralia.sdk.utils.StaticData;
 import com.evralia.sdk.view.CustomSeekBar;
 import com.module.qjdesktop.nvstream.jni.QdpBigger;
@@ -33,7 +30,6 @@ import com.zalbero.sdk.cn.config.RayConfig;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -153,10 +149,7 @@ public class MenuJobTest {
         s = DesktopSession.open(args);
         menu(R.string.connect_mode);
         row(bubble(), 2);
-        Bundle saved = new Bundle();
-        InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(s.activity, saved);
-        DesktopActivity restored = Robolectric.buildActivity(DesktopActivity.class, s.activity.getIntent()).setup(saved).get();
-        assertNotNull(restored.getSupportFragmentManager().findFragmentByTag(ChangeModeDialog.TAG));
+        assertNotNull(s.restored().getSupportFragmentManager().findFragmentByTag(ChangeModeDialog.TAG));
     }
 
     /** A landscape screen turned to portrait before the first video frame (no picture size yet) must not fail. */
